@@ -78,7 +78,7 @@ final class MemberModule {
 
     private static Map<String, Object> login(Store s, Store.User u) {
         return Json.obj("access_token", s.issueToken(u), "user_id", String.valueOf(u.id),
-                "set_pwd", u.pwdHash == null ? 1 : 0, "band_mobile", u.mobile == null ? 0 : 1, "temporary_id", "");
+                "set_pwd", u.pwdHash != null ? 1 : 0, "band_mobile", u.mobile == null ? 0 : 1, "temporary_id", "");
     }
 
     private static Object loginByCode(Store s, Req r) {
@@ -141,7 +141,7 @@ final class MemberModule {
             temp = "W" + s.randomHex(8);
             s.wxPending.put(temp, openid);
         }
-        return Json.obj("access_token", "", "user_id", "", "set_pwd", 1, "band_mobile", 0, "temporary_id", temp);
+        return Json.obj("access_token", "", "user_id", "", "set_pwd", 0, "band_mobile", 0, "temporary_id", temp);
     }
 
     private static Object bindPhone(Store s, Req r) {

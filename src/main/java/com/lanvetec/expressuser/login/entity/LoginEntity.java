@@ -2,7 +2,8 @@ package com.lanvetec.expressuser.login.entity;
 
 /**
  * Login response holding the token and the flags that pick the next screen. Only set_pwd is read
- * here; a value of 1 routes to the set-password fragment. Fields default to null or 0 until set.
+ * here; a value other than 1 (no password yet) routes to the set-password fragment. Fields default
+ * to null or 0 until set.
  */
 public class LoginEntity {
 

@@ -132,8 +132,8 @@ public class LoginVerificationCode extends BaseMvpFragment<LoginContract.LoginVi
     public void setData(LoginEntity data) {
         //在这里 去设置不设置密码
 
-        if (data.getSet_pwd() == 1) {
-            // A set_pwd of 1 keeps the activity open and moves on to setting a password.
+        if (data.getSet_pwd() != 1) {
+            // No password yet (set_pwd 1 = set) keeps the activity open and moves on to setting one.
             mLoginActivity.addFragment(new LoginSetPass());
         } else {
             showToast("登陆成功");

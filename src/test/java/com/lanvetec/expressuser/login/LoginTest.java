@@ -18,12 +18,12 @@ import com.lanvetec.expressuser.TestSupport;
 import com.lanvetec.expressuser.base.App;
 import com.lanvetec.expressuser.home.MainActivity;
 import com.lanvetec.expressuser.login.fragment.LoginSetPass;
+import com.lanvetec.expressuser.login.fragment.LoginVerificationCode;
 import com.lanvetec.expressuser.login.fragment.LoginWithBinderPhone;
 import com.lanvetec.expressuser.login.fragment.LoginWithPassword;
 import com.lanvetec.expressuser.login.mvp.LoginModel;
 import com.umeng.socialize.UMShareAPI;
 import com.zhouyou.http.callback.SimpleCallBack;
-import com.lanvetec.expressuser.login.fragment.LoginVerificationCode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +73,12 @@ public class LoginTest {
         click(shown(a).getView().findViewById(id));
     }
 
+    /** Lets a refused request come back (the app shows nothing for it). */
+    static void settle() throws InterruptedException {
+        Thread.sleep(1000);
+        TestSupport.idle(Duration.ofMillis(100));
+    }
+
     static void enterCode(Activity a, String code) {
         ViewGroup boxes = shown(a).getView().findViewById(R.id.verification);
         for (int i = 0; i < 4; i++) {
@@ -98,7 +104,7 @@ public class LoginTest {
         String code = Backend.lastSmsCode(mobile);
 
         enterCode(login, code.equals("0000") ? "1111" : "0000");
-        TestSupport.idle(Duration.ofSeconds(1));
+        settle();
         assertEquals("", App.model.getAccess_token());
         assertTrue(shown(login) instanceof LoginVerificationCode);
 
@@ -146,7 +152,7 @@ public class LoginTest {
         assertEquals("请先阅读并同意用户协议以及隐私政策", ShadowToast.getTextOfLatestToast());
         tap(login, R.id.ll_agreement);
         tap(login, R.id.tv_login);
-        TestSupport.idle(Duration.ofSeconds(1));
+        settle();
         assertEquals("", App.model.getAccess_token());
         type(login, R.id.et_pass, "secret2");
         tap(login, R.id.tv_login);
@@ -229,7 +235,7 @@ public class LoginTest {
         String sms = Backend.lastSmsCode(mobile);
         code.setText(sms.equals("0000") ? "1111" : "0000");
         click(forgot.findViewById(R.id.tv_next));
-        TestSupport.idle(Duration.ofSeconds(1));
+        settle();
         assertTrue(forgot.findViewById(R.id.tv_next).isShown());
         code.setText(sms);
         click(forgot.findViewById(R.id.tv_next));

@@ -70,8 +70,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         ConfigModel.getInstance().verificationPayResult(order_sn, 1, new SimpleCallBack<VerificationPayResult>() {
             @Override
             public void onSuccess(VerificationPayResult result) {
-                // Server status 0 means paid; either way the user goes back to the main screen.
-                if (result.getStatus() == 0) {
+                // Server status 1 means paid; either way the user goes back to the main screen.
+                if (result.getStatus() == 1) {
                     Toast.makeText(WXPayEntryActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(WXPayEntryActivity.this, "支付失败", Toast.LENGTH_SHORT).show();

@@ -76,7 +76,7 @@ public class StartTest {
     @Test
     public void configurationIsStoredInTheModel() {
         String base = RuntimeEnvironment.getApplication().getString(R.string.base_url);
-        TestSupport.waitFor(() -> App.model.getUser_treaty() != null && !App.model.getUser_treaty().isEmpty());
+        TestSupport.waitFor(() -> App.model.getAbout_us() != null);
         assertEquals(base + "pages/user_treaty.html", App.model.getUser_treaty());
         assertEquals(base + "pages/about_us.html", App.model.getAbout_us());
         assertEquals(base + "pages/recharge_note.html", App.model.getRecharge_note());

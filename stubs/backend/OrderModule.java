@@ -518,7 +518,9 @@ final class OrderModule {
         step(o, "订单已加急，加急费" + Store.money(cents) + "元");
         if (o.status == 1) {
             final String sn = o.sn;
-            Backend.schedule(() -> Backend.driverTakes(sn), Backend.takeDelayMs() / 2);
+            // Sooner than an order without a tip; never by himself when he is set so (negative).
+            long delay = Backend.takeDelayMs();
+            Backend.schedule(() -> Backend.driverTakes(sn), delay < 0 ? delay : delay / 2);
         }
     }
 

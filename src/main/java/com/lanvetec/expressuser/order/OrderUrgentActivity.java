@@ -135,6 +135,11 @@ public class OrderUrgentActivity
 
     @Override
     public void submitSuccess(VerificationPayResult entity) {
+        // null after a balance payment, which the presenter has already reported as paid.
+        if (entity == null) {
+            finish();
+            return;
+        }
         LogUtils.e("entity",entity.toString());
         if (entity.getStatus() == 1) {
             // Both outcomes go through showSuccess, only the message text differs; the screen

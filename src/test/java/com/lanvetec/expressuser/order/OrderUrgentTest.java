@@ -2,6 +2,7 @@ package com.lanvetec.expressuser.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,15 +19,21 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.sdk.app.PayTask;
 import com.lanvetec.expressuser.R;
 import com.lanvetec.expressuser.TestSupport;
+import com.lanvetec.expressuser.base.App;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import backend.Backend;
 
@@ -54,12 +61,10 @@ public class OrderUrgentTest {
         TestSupport.signIn("13955550201");
         TestSupport.recharge("100");
         String sn = TestSupport.placeOrder();
-        OrderUrgentActivity urgent = urge(sn);
-        TextView money = urgent.findViewById(R.id.tv_money);
-        TestSupport.waitFor(() -> "70.00".equals(money.getText().toString()));
+        OrderUrgentActivity urgent = urge(sn).get();
+        assertEquals("70.00", urgent.tvMoney.getText().toString());
         assertTrue(urgent.cbBalance.isChecked());
         // Ticks from 5 to 100 yuan by 5: the third one is 15.
-        draw(urgent);
         int x = (urgent.ruler.getWidth() - 55) / 19 * 2 + 10;
         long t = SystemClock.uptimeMillis();
         urgent.ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 50, 0));
@@ -82,9 +87,7 @@ public class OrderUrgentTest {
         TestSupport.signIn("13955550202");
         TestSupport.recharge("30");
         String sn = TestSupport.placeOrder();
-        OrderUrgentActivity urgent = urge(sn);
-        TestSupport.waitFor(() -> "0.00".equals(urgent.tvMoney.getText().toString()));
-        draw(urgent);
+        OrderUrgentActivity urgent = urge(sn).get();
         TestSupport.click(urgent.findViewById(R.id.ll_alipay));
         assertTrue(((CheckBox) urgent.findViewById(R.id.cb_ali)).isChecked());
         TestSupport.click(urgent.findViewById(R.id.tv_submit));
@@ -92,22 +95,45 @@ public class OrderUrgentTest {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 
         PayTask.setPaidForTest(true);
-        OrderUrgentActivity again = urge(sn);
-        TestSupport.waitFor(() -> "0.00".equals(again.tvMoney.getText().toString()));
-        draw(again);
+        OrderUrgentActivity again = urge(sn).get();
         TestSupport.click(again.findViewById(R.id.ll_alipay));
         TestSupport.click(again.findViewById(R.id.tv_submit));
         TestSupport.waitFor(again::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void tipByWeChat() throws Exception {
+        TestSupport.signIn("13955550203");
+        TestSupport.recharge("30");
+        String sn = TestSupport.placeOrder();
+        ActivityController<OrderUrgentActivity> urgent = urge(sn);
+        TestSupport.click(urgent.get().findViewById(R.id.ll_wx));
+        TestSupport.click(urgent.get().findViewById(R.id.tv_submit));
+        TestSupport.waitFor(() -> App.model.getOrderSn().startsWith("J"));
+        // WeChat's server tells the backend that the tip's payment arrived; then the user comes back.
+        HttpURLConnection notify = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication()
+                .getString(R.string.base_url) + "notify/wxpay").openConnection();
+        notify.setDoOutput(true);
+        notify.getOutputStream().write(("out_trade_no=" + App.model.getOrderSn()).getBytes("UTF-8"));
+        assertEquals(200, notify.getResponseCode());
+        urgent.pause().resume();
+        assertTrue(urgent.get().isFinishing());
+        ((SmartRefreshLayout) list.fragments.get(0).getView().findViewById(R.id.srl_layout)).autoRefresh();
+        TestSupport.waitFor(() -> TestSupport.texts(list).contains("已加急"));
+    }
+
     /** Opens the list and taps 加急 on the order's row. */
-    private OrderUrgentActivity urge(String sn) throws Exception {
+    private ActivityController<OrderUrgentActivity> urge(String sn) throws Exception {
         list = (OrderRecordActivity) TestSupport.open(new Intent(RuntimeEnvironment.getApplication(), OrderRecordActivity.class));
         RecyclerView going = list.fragments.get(0).getView().findViewById(R.id.rlv_record);
         TestSupport.waitFor(() -> TestSupport.row(going, sn) != null);
         TestSupport.click(TestSupport.row(going, sn).findViewById(R.id.tv_order_urgent));
-        return (OrderUrgentActivity) TestSupport.openNext();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<OrderUrgentActivity> urgent = Robolectric.buildActivity(OrderUrgentActivity.class, next).setup();
+        TestSupport.waitFor(() -> urgent.get().tvMoney.getText().length() > 0);
+        draw(urgent.get());
+        return urgent;
     }
 
     /** Draws the screen as the display would (the ruler reports its value when drawn). */

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -81,7 +82,7 @@ public class OrderDetailTest {
         TestSupport.waitFor(() -> detail.tvTotalMoney.getText().length() > 0);
         List<String> texts = TestSupport.texts(detail);
         assertEquals("订单号：" + sn, detail.tvOrderNum.getText().toString());
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("晋城市人民政府", "晋城广场", "30.00", "取消订单")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("晋城市人民政府", "晋城广场", "30.00", "取消订单")));
         assertTrue(detail.tvTitle.getText().toString().endsWith("师傅"));
         assertTrue(detail.tvCarNum.getText().length() > 0);
         assertTrue(TestSupport.row(detail.rvMoney, "起步价(5公里内)") != null);
@@ -160,7 +161,7 @@ public class OrderDetailTest {
         assertEquals(View.VISIBLE, rated.ratingBar.getVisibility());
         assertEquals(View.VISIBLE, rated.tvRatingStatus.getVisibility());
         assertEquals(View.GONE, rated.tvStatus.getVisibility());
-        assertTrue(TestSupport.texts(rated).containsAll(java.util.Arrays.asList("已评价", "已评价4星")));
+        assertTrue(TestSupport.texts(rated).containsAll(Arrays.asList("已评价", "已评价4星")));
     }
 
     @Test

@@ -27,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 import backend.Backend;
 
 /** The order list: a tab per state, its rows, refresh, pages, and a row opening the order. */
@@ -67,7 +69,7 @@ public class OrderListTest {
         Activity home = TestSupport.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         TestSupport.click(home.findViewById(R.id.ll_order_list));
         OrderRecordActivity list = (OrderRecordActivity) TestSupport.openNext();
-        assertTrue(TestSupport.texts(list).containsAll(java.util.Arrays.asList("进行中", "已完成", "已取消")));
+        assertTrue(TestSupport.texts(list).containsAll(Arrays.asList("进行中", "已完成", "已取消")));
         RecyclerView going = tab(list, 0);
         TestSupport.waitFor(() -> going.getChildCount() == 2);
         assertRow(going, waiting, "派单中", "加急", true);

@@ -332,9 +332,6 @@ public class MainActivity extends BaseMvpAcitivity<MainContract.MainView, MainCo
             // The request code is the tapped row index, so row 0 (the sender) and every receiver
             // row map back to their own slot in onActivityResult.
             startActivityForResult(intent, selectAddressPoint);
-            // This reads row 0 right after the map is launched, so it holds the sender city from
-            // before this pick and takes in a new sender city only on the next row tap.
-            cityName = ((AddressItemEntity) mAddressAdapter.getItem(0)).getCity();
             System.out.println("item:" + ((AddressItemEntity) mAddressAdapter.getItem(0)).getCity()
                     + "00000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000");
         });
@@ -538,9 +535,10 @@ public class MainActivity extends BaseMvpAcitivity<MainContract.MainView, MainCo
             if (result != null) {
                 AddressItemEntity item = result.getParcelableExtra("data");
                 // Row 0 is always the sender address and gets status "1" to mark it apart from the
-                // receiver rows.
+                // receiver rows; its city is the order's city.
                 if (selectAddressPoint == 0) {
                     item.setStatus("1");
+                    cityName = item.getCity();
                 }
                 mAddressAdapter.getData().set(selectAddressPoint, item);
                 // mItemEntities is rebuilt from scratch after every change and keeps only rows

@@ -20,7 +20,8 @@ import com.lanvetec.expressuser.R;
 public class PaymentPopup {
     private CustomPopWindow popWindow;
     /**
-     * Default 3 matches the balance option, so confirming without a tap pays from the balance.
+     * Default 3 matches the balance option, so confirming without a tap pays from the balance
+     * when the balance is allowed; otherwise init sets 0 (nothing chosen yet).
      */
     private int payType = 3; //2 支付宝 1 微信 3 余额
     private boolean canBalance;
@@ -62,9 +63,9 @@ public class PaymentPopup {
         } else {
             tv_balance.setText(Html.fromHtml(balanceStr));
         }
-        // Only the checkbox follows canBalance; payType stays 3 even when the balance is not
-        // allowed.
+        // The balance is preselected only when it is allowed.
         cbBalance.setChecked(canBalance);
+        payType = canBalance ? 3 : 0;
         iv_close.setOnClickListener(v -> popWindow.dissmiss());
         rl_balance.setOnClickListener(v -> {
             // Balance can be picked only when canBalance is true; taps are otherwise ignored.
@@ -80,8 +81,7 @@ public class PaymentPopup {
             setCheck(3);
         });
         tv_ok.setOnClickListener(v -> {
-            // No path here ever sets payType to 0, so this guard never returns with the shown
-            // code.
+            // Nothing chosen yet: nothing is paid and the popup stays open.
             if(payType == 0){
                 return;
             }

@@ -197,11 +197,11 @@ public class OrderConfirmActivity extends BaseMvpAcitivity<OrderConfirmContract.
                     }
                 }
                 break;
-            // Request code 0 is the contact picker. Returning without picking gives null data, and
-            // requireNonNull then throws.
+            // Request code 0 is the contact picker. Returning without picking gives null data and
+            // leaves the fields as they are.
             case 0:
                 ContentResolver reContentResolverol = getContentResolver();
-                Uri contactData = Objects.requireNonNull(data).getData();
+                Uri contactData = data == null ? null : data.getData();
                 if(contactData == null) return;
                 @SuppressLint("Recycle")
                 Cursor cursor = getContentResolver().query(contactData, null, null, null, null);

@@ -8,12 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -154,7 +150,7 @@ public class AliMapTest {
 
     @Test
     public void contactDetailsFromThePhoneBook() throws Exception {
-        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        Robolectric.setupContentProvider(TestSupport.PhoneBook.class, "com.android.contacts");
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         Activity map = openMap();
         TestSupport.waitFor(() -> TestSupport.texts(map).contains("凤台西街2号晋城市人民政府"));
@@ -234,48 +230,5 @@ public class AliMapTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx / 2, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y, 0));
-    }
-
-    /** The phone book: one contact, id 7, with two numbers (the app takes the last). */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            if (uri.getPath().startsWith("/contacts/")) {
-                MatrixCursor c = new MatrixCursor(new String[]{"_id", "display_name"});
-                c.addRow(new Object[]{uri.getLastPathSegment(), "王小明"});
-                return c;
-            }
-            MatrixCursor c = new MatrixCursor(new String[]{"contact_id", "data1"});
-            if ("7".equals(args[0])) {
-                c.addRow(new Object[]{"7", "13944440001"});
-                c.addRow(new Object[]{"7", "13944440002"});
-            }
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

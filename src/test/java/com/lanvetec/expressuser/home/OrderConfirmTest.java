@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -31,6 +32,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -145,7 +147,19 @@ public class OrderConfirmTest {
 
         TestSupport.click(confirm.findViewById(R.id.radio_button_2));
         ((TextView) confirm.findViewById(R.id.et_input_mark)).setText("易碎，轻拿轻放");
-        ((TextView) confirm.findViewById(R.id.tv_contract)).setText("张三");
+        // The contact from the phone book; backing out of it first changes nothing.
+        Robolectric.setupContentProvider(TestSupport.PhoneBook.class, "com.android.contacts");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        TestSupport.click(confirm.findViewById(R.id.tv_contract_book));
+        Intent book = shadowOf(confirm).getNextStartedActivityForResult().intent;
+        shadowOf(confirm).receiveResult(book, Activity.RESULT_CANCELED, null);
+        assertEquals("", text(confirm, R.id.tv_contract));
+        TestSupport.click(confirm.findViewById(R.id.tv_contract_book));
+        book = shadowOf(confirm).getNextStartedActivityForResult().intent;
+        shadowOf(confirm).receiveResult(book, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.contacts/contacts/7")));
+        assertEquals("王小明", text(confirm, R.id.tv_contract));
+        assertEquals("13944440002", text(confirm, R.id.tv_phone));
         assertEquals("￥" + withCoupon, text(payment(confirm).getContentView(), R.id.tv_money));
     }
 

@@ -119,13 +119,26 @@ public class OrderConfirmTest {
             TestSupport.click(list.findViewHolderForAdapterPosition(1).itemView);
             TestSupport.click(extras.findViewById(R.id.tv_ok));
         });
-        BigDecimal withExtras = quoted.add(new BigDecimal("40.00"));
+        TestSupport.waitFor(() -> text(confirm, R.id.tv_price).equals("￥" + quoted.add(new BigDecimal("40.00"))));
+        // Reopened, the chosen needs are ticked; untick the first, tick the third.
+        TestSupport.click(confirm.findViewById(R.id.tv_extra));
+        answer(confirm, extras -> {
+            RecyclerView list = extras.findViewById(R.id.rv_list);
+            TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
+            TestSupport.idle(java.time.Duration.ofMillis(100));
+            assertTrue(((CheckBox) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_item)).isChecked());
+            TestSupport.click(list.findViewHolderForAdapterPosition(0).itemView);
+            TestSupport.click(list.findViewHolderForAdapterPosition(2).itemView);
+            TestSupport.click(extras.findViewById(R.id.tv_ok));
+        });
+        BigDecimal withExtras = quoted.add(new BigDecimal("20.00"));
         TestSupport.waitFor(() -> text(confirm, R.id.tv_price).equals("￥" + withExtras));
 
         TestSupport.click(confirm.findViewById(R.id.tv_price_detail));
         Activity detail = TestSupport.openNext();
-        TestSupport.waitFor(() -> TestSupport.texts(detail).contains("额外需求(搬运服务)"));
-        assertTrue(TestSupport.texts(detail).contains("额外需求(需要回单)"));
+        TestSupport.waitFor(() -> TestSupport.texts(detail).contains("额外需求(需要回单)"));
+        assertTrue(TestSupport.texts(detail).contains("额外需求(携带小推车)"));
+        assertFalse(TestSupport.texts(detail).contains("额外需求(搬运服务)"));
         assertEquals(withExtras.toString(), text(detail, R.id.tv_price));
 
         TestSupport.click(confirm.findViewById(R.id.tv_vouchers));

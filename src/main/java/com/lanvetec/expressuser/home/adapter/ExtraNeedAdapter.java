@@ -27,7 +27,7 @@ public class ExtraNeedAdapter extends BaseQuickAdapter<OrderExtraNeedEntity, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, OrderExtraNeedEntity item) {
-        // Preselection runs only during the first binds. Once mCount passes the item count it
+        // Preselection runs only during the first binds. Once mCount reaches the item count it
         // stops, so later binds keep the user's choices.
         if (mIsOffDoor) {
             ++mCount;
@@ -46,8 +46,8 @@ public class ExtraNeedAdapter extends BaseQuickAdapter<OrderExtraNeedEntity, Bas
                 }
             }
 
-            // For example, with 3 items the pass ends on the 4th bind.
-            if (mCount > getItemCount()) {
+            // For example, with 3 items the pass ends on the 3rd bind.
+            if (mCount >= getItemCount()) {
                 mIsOffDoor = false;
             }
         }

@@ -22,6 +22,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.services.core.PlaceList;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lanvetec.expressuser.R;
@@ -87,7 +88,7 @@ public class AliMapTest {
         shadowOf(main).receiveResult(req.intent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         TestSupport.waitFor(() -> TestSupport.texts(main).contains("山西省晋城市城区南街街道泽州路与凤台街交叉口晋城广场"));
         assertTrue(TestSupport.texts(main).contains("泽州路与凤台街交叉口晋城广场"));
-        AddressItemEntity row = (AddressItemEntity) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getItem(0);
+        AddressItemEntity row = (AddressItemEntity) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getItem(0);
         JsonObject json = new Gson().toJsonTree(row).getAsJsonObject();
         assertEquals("山西省", json.get("pro").getAsString());
         assertEquals("晋城市", json.get("city").getAsString());

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanvetec.expressuser.R;
@@ -66,12 +64,12 @@ public class CouponTest {
         TestSupport.click(home().findViewById(R.id.ll_vouchers));
         Activity centre = TestSupport.openNext();
         RecyclerView rv = centre.findViewById(R.id.rv_list);
-        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 4 && row(rv, 1) != null);
-        assertEquals("￥10元", text(rv, 1, R.id.tv_money));
-        assertEquals("立即领取", text(rv, 1, R.id.tv_use));
-        TestSupport.click(row(rv, 1).findViewById(R.id.tv_use));
-        TestSupport.waitFor(() -> "立即使用".equals(text(rv, 1, R.id.tv_use)));
-        assertEquals("立即领取", text(rv, 0, R.id.tv_use));
+        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 4 && TestSupport.row(rv, 1) != null);
+        assertEquals("￥10元", TestSupport.text(rv, 1, R.id.tv_money));
+        assertEquals("立即领取", TestSupport.text(rv, 1, R.id.tv_use));
+        TestSupport.click(TestSupport.row(rv, 1).findViewById(R.id.tv_use));
+        TestSupport.waitFor(() -> "立即使用".equals(TestSupport.text(rv, 1, R.id.tv_use)));
+        assertEquals("立即领取", TestSupport.text(rv, 0, R.id.tv_use));
 
         boolean[] done = new boolean[1];
         OrderModel.getInstance().getVouchers("1", new SimpleCallBack<Object>() {
@@ -82,10 +80,10 @@ public class CouponTest {
         });
         TestSupport.waitFor(() -> done[0]);
         ((SmartRefreshLayout) centre.findViewById(R.id.srl)).autoRefresh();
-        TestSupport.waitFor(() -> "立即使用".equals(text(rv, 0, R.id.tv_use)));
+        TestSupport.waitFor(() -> "立即使用".equals(TestSupport.text(rv, 0, R.id.tv_use)));
         assertEquals(4, rv.getAdapter().getItemCount());
 
-        TestSupport.click(row(rv, 0).findViewById(R.id.tv_use));
+        TestSupport.click(TestSupport.row(rv, 0).findViewById(R.id.tv_use));
         assertTrue(centre.isFinishing());
     }
 
@@ -99,15 +97,5 @@ public class CouponTest {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         return pop;
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    private static String text(RecyclerView rv, int position, int id) {
-        View row = row(rv, position);
-        return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -23,7 +23,6 @@ import com.lanvetec.expressuser.TestSupport;
 import com.lanvetec.expressuser.base.App;
 import com.lanvetec.expressuser.configmodel.ConfigModel;
 import com.lanvetec.expressuser.configmodel.entity.VerificationPayResult;
-import com.lanvetec.expressuser.pay.PaymentEntity;
 import com.lanvetec.expressuser.wallet.entity.WalletEntity;
 import com.lanvetec.expressuser.wallet.mvp.WalletModel;
 import com.zhouyou.http.callback.SimpleCallBack;
@@ -241,15 +240,7 @@ public class OrderConfirmTest {
         assertEquals(1, payStatus(sn));
 
         // The balance, once enough, is chosen and pays at once.
-        PaymentEntity[] recharge = new PaymentEntity[1];
-        WalletModel.getInstance().recharge("500", "2", new SimpleCallBack<PaymentEntity>() {
-            @Override
-            public void onSuccess(PaymentEntity entity) {
-                recharge[0] = entity;
-            }
-        });
-        TestSupport.waitFor(() -> recharge[0] != null);
-        new PayTask(null).payV2(recharge[0].getAlipay(), true);
+        TestSupport.recharge("500");
         confirm = quote(null);
         TestSupport.click(confirm.findViewById(R.id.cb_ok));
         ((TextView) confirm.findViewById(R.id.tv_contract)).setText("李四");

@@ -55,27 +55,27 @@ public class NoticeTest {
     public void listPagesByRefreshAndLoadMore() throws Exception {
         TestSupport.signIn("13933330002");
         for (int i = 0; i < 7; i++) {
-            recharge();
+            TestSupport.recharge("10");
         }
         cancelledOrder();
         Activity list = open(NoticeActivity.class);
         RecyclerView rv = list.findViewById(R.id.rv_list);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 10);
-        assertEquals("订单已取消", text(rv, 0, R.id.tv_title));
+        assertEquals("订单已取消", TestSupport.text(rv, 0, R.id.tv_title));
         assertEquals(R.drawable.message_icon_new_02, icon(rv, 0));
         assertEquals(R.drawable.message_icon_system, icon(rv, 1));
-        assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.tv_message_num).getVisibility());
+        assertEquals(View.VISIBLE, TestSupport.row(rv, 0).findViewById(R.id.tv_message_num).getVisibility());
 
         rv.scrollToPosition(9);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 12);
         rv.scrollToPosition(11);
-        TestSupport.waitFor(() -> "平台上线公告".equals(text(rv, 11, R.id.tv_title)));
+        TestSupport.waitFor(() -> "平台上线公告".equals(TestSupport.text(rv, 11, R.id.tv_title)));
 
-        recharge();
+        TestSupport.recharge("10");
         rv.scrollToPosition(0);
-        TestSupport.waitFor(() -> row(rv, 0) != null);
+        TestSupport.waitFor(() -> TestSupport.row(rv, 0) != null);
         ((SmartRefreshLayout) list.findViewById(R.id.srl)).autoRefresh();
-        TestSupport.waitFor(() -> "充值成功".equals(text(rv, 0, R.id.tv_title)));
+        TestSupport.waitFor(() -> "充值成功".equals(TestSupport.text(rv, 0, R.id.tv_title)));
         assertEquals(10, rv.getAdapter().getItemCount());
     }
 
@@ -85,13 +85,13 @@ public class NoticeTest {
         Activity list = open(NoticeActivity.class);
         RecyclerView rv = list.findViewById(R.id.rv_list);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 4);
-        TestSupport.click(row(rv, 0));
-        assertEquals(View.GONE, row(rv, 0).findViewById(R.id.tv_message_num).getVisibility());
+        TestSupport.click(TestSupport.row(rv, 0));
+        assertEquals(View.GONE, TestSupport.row(rv, 0).findViewById(R.id.tv_message_num).getVisibility());
         Activity detail = TestSupport.openNext();
         TextView title = detail.findViewById(R.id.tv_title);
         TestSupport.waitFor(() -> title.getText().length() > 0);
         assertEquals("欢迎加入", title.getText().toString());
-        assertEquals(text(rv, 0, R.id.tv_time), ((TextView) detail.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals(TestSupport.text(rv, 0, R.id.tv_time), ((TextView) detail.findViewById(R.id.tv_time)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.tv_content)).getText().toString().startsWith("欢迎使用"));
 
         TextView unread = open(MainActivity.class).findViewById(R.id.tv_unread);
@@ -103,25 +103,8 @@ public class NoticeTest {
         return TestSupport.open(new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
-    private static View row(RecyclerView rv, int position) {
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    private static String text(RecyclerView rv, int position, int id) {
-        View row = row(rv, position);
-        return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static int icon(RecyclerView rv, int position) {
-        return shadowOf(((ImageView) row(rv, position).findViewById(R.id.iv_avatar)).getDrawable()).getCreatedFromResId();
-    }
-
-    /** A recharge paid with Alipay (whose server calls the notify URL): the backend sends a notice of type 1. */
-    private static void recharge() throws Exception {
-        JSONObject pay = call("Member", "1013", new JSONObject().put("money", "10").put("pay_type", "2"));
-        post("notify/alipay", "application/x-www-form-urlencoded",
-                "out_trade_no=" + pay.getString("order_sn") + "&trade_status=TRADE_SUCCESS");
+        return shadowOf(((ImageView) TestSupport.row(rv, position).findViewById(R.id.iv_avatar)).getDrawable()).getCreatedFromResId();
     }
 
     /** An order placed and cancelled: the backend sends a notice of type 2. */

@@ -34,7 +34,7 @@ public class XBanner extends FrameLayout implements ViewPager.OnPageChangeListen
     private XBannerAdapter mAdapter;
     private OnItemClickListener mOnItemClickListener;
     private ViewPager.OnPageChangeListener mOnPageChangeListener;
-    private boolean mAutoPlayAble = true;
+    private boolean mAutoPlayAble;
 
     public XBanner(Context context) {
         this(context, null);

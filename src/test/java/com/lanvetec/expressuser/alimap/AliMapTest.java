@@ -114,6 +114,7 @@ public class AliMapTest {
         assertEquals(9, rows.getAdapter().getItemCount());
 
         TestSupport.idle(Duration.ofMillis(100));
+        assertEquals(9, rows.getChildCount());
         assertFalse(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_delete).isShown());
         TestSupport.click(rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_delete));
         assertEquals(8, rows.getAdapter().getItemCount());

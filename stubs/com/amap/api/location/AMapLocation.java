@@ -29,6 +29,16 @@ public class AMapLocation extends Location {
         this.district = district;
     }
 
+    AMapLocation(int errorCode, String errorInfo) {
+        super("lbs");
+        this.errorCode = errorCode;
+        this.errorInfo = errorInfo;
+        locationType = 0;
+        province = null;
+        city = null;
+        district = null;
+    }
+
     public int getErrorCode() {
         return errorCode;
     }

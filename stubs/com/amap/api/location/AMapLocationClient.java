@@ -1,7 +1,8 @@
 /* Stand-in for the AMap location SDK's AMapLocationClient (com.amap.api.location): the device's positioning.
  * Here the "GPS" is a setting, setDevicePosition(lat, lng) (default: the first place of the stand-in's PlaceList);
  * province, city and district come from the nearest listed place. Once started it delivers a fix on the main
- * thread at once and then every interval until stopLocation/onDestroy. */
+ * thread at once and then every interval until stopLocation/onDestroy; with no network each fix fails (error code
+ * 4). */
 package com.amap.api.location;
 
 import android.content.Context;
@@ -35,7 +36,9 @@ public class AMapLocationClient {
             double lat = deviceLat;
             double lng = deviceLng;
             PlaceList.Place place = PlaceList.nearest(lat, lng);
-            AMapLocation location = new AMapLocation(lat, lng, 10F, place.province, place.city, place.district);
+            AMapLocation location = PlaceList.online(context)
+                    ? new AMapLocation(lat, lng, 10F, place.province, place.city, place.district)
+                    : new AMapLocation(4, "网络连接异常");
             if (listener != null) {
                 listener.onLocationChanged(location);
             }
@@ -45,7 +48,10 @@ public class AMapLocationClient {
         }
     };
 
+    private final Context context;
+
     public AMapLocationClient(Context context) {
+        this.context = context;
     }
 
     public void setLocationListener(AMapLocationListener listener) {

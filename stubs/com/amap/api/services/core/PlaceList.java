@@ -1,7 +1,12 @@
 /* The AMap stand-ins' data (not an SDK class): a small list of places in 晋城市, 太原市 and 长治市 (山西省) that
  * keyword search, reverse geocoding and the located city are answered from, and the great-circle distance they
- * all use. The first place is the default device position (AMapLocationClient). */
+ * all use. The first place is the default device position (AMapLocationClient). The searches and the location
+ * answer only while the device has a connected network (online). */
 package com.amap.api.services.core;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -80,6 +85,13 @@ public final class PlaceList {
         l.add(new Place("太行公园", "太行西街99号", "长治市", "潞州区", "西街街道", 36.201050, 113.108020));
         l.add(new Place("长治王村机场", "机场路8号", "长治市", "潞州区", "大辛庄镇", 36.245010, 113.125030));
         return l;
+    }
+
+    /** Whether the device has a connected network, as the SDK's lookups need. */
+    public static boolean online(Context context) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 
     public static List<Place> all() {

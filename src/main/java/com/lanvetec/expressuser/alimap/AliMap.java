@@ -8,7 +8,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -61,7 +60,6 @@ import com.lanvetec.expressuser.home.adapter.MapSearchHistoryAdapter;
 import com.lanvetec.expressuser.home.entity.AddressItemEntity;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -152,8 +150,10 @@ public class AliMap extends BaseMvpAcitivity implements AMap.OnMapClickListener,
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
-                // Runs for every finished camera move. rCode is not checked, so a failed lookup
-                // with a null address throws here.
+                // Runs for every finished camera move. A failed lookup (code other than 1000, e.g.
+                // no network) keeps the previous point.
+                if (rCode != 1000)
+                    return;
                 addressName = regeocodeResult.getRegeocodeAddress().getFormatAddress();
                 RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
                 LatLonPoint latLonPoint = regeocodeResult.getRegeocodeQuery().getPoint();
@@ -171,9 +171,8 @@ public class AliMap extends BaseMvpAcitivity implements AMap.OnMapClickListener,
                 } else {
                     item = regeocodeAddress.getTownship();
                 }
-                // Uses the field latLng set in onCameraChangeFinish, not the queried point, so a
-                // newer camera move can place this marker at the later position.
-                addMarkersToMap(latLng, item, regeocodeAddress.getCity() + regeocodeAddress.getTownship());
+                // The marker goes to the queried point, so it matches this reply's address.
+                addMarkersToMap(new LatLng(lat, lon), item, regeocodeAddress.getCity() + regeocodeAddress.getTownship());
             }
 
             @Override
@@ -283,11 +282,9 @@ public class AliMap extends BaseMvpAcitivity implements AMap.OnMapClickListener,
             if (entities.size() <= 10) {
                 mHistoryEntities = entities;
             } else {
-                // Reversing puts the newest entries first, assuming the DAO returns them oldest
-                // first, so at most 10 recent searches are shown. With 10 or fewer, the original
-                // order is kept.
-                Collections.reverse(entities);
-                mHistoryEntities = entities.subList(0, 10);
+                // The DAO returns the entries oldest first; the 10 most recent are shown in that
+                // same order.
+                mHistoryEntities = entities.subList(entities.size() - 10, entities.size());
             }
             mHistoryAdapter.setNewData(mHistoryEntities);
         });
@@ -325,8 +322,8 @@ public class AliMap extends BaseMvpAcitivity implements AMap.OnMapClickListener,
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (mMap != null) {
             mMap.onSaveInstanceState(outState);
         }
@@ -457,8 +454,7 @@ public class AliMap extends BaseMvpAcitivity implements AMap.OnMapClickListener,
         if (entities.size() <= 10) {
             mHistoryEntities = entities;
         } else {
-            Collections.reverse(entities);
-            mHistoryEntities = entities.subList(0, 10);
+            mHistoryEntities = entities.subList(entities.size() - 10, entities.size());
         }
         mHistoryAdapter = new MapSearchHistoryAdapter(mHistoryEntities);
         mHistoryAdapter.openLoadAnimation();

@@ -31,10 +31,12 @@ public class AliMapUtil implements AMapLocationListener {
     private MyLocationStyle myLocationStyle;
     private AMap aMap;
     private RxPermissions mRxPermissions;
+    private Activity mActivity;
 
 
     @SuppressLint("CheckResult")
     public AliMapUtil(Context context, MapCallback callback) {
+        mActivity = (Activity) context;
         mRxPermissions = new RxPermissions((Activity) context);
         mCallback = callback;
         mlocationClient = new AMapLocationClient(context);
@@ -62,12 +64,14 @@ public class AliMapUtil implements AMapLocationListener {
                         mlocationClient.startLocation();
                     } else {
                         ToastUtils.showShort("授权失败");
+                        mlocationClient.onDestroy();
                     }
                 });
     }
 
     @SuppressLint("CheckResult")
     public AliMapUtil(Context context, AMap aMap) {
+        mActivity = (Activity) context;
         mRxPermissions = new RxPermissions((Activity) context);
         this.aMap = aMap;
         mlocationClient = new AMapLocationClient(context);
@@ -92,12 +96,18 @@ public class AliMapUtil implements AMapLocationListener {
                         mlocationClient.startLocation();
                     } else {
                         ToastUtils.showShort("授权失败");
+                        mlocationClient.onDestroy();
                     }
                 });
     }
 
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
+        // The screen that asked is gone: no more fixes or toasts for it.
+        if (mActivity.isDestroyed()) {
+            mlocationClient.onDestroy();
+            return;
+        }
         if (amapLocation != null) {
             if (amapLocation.getErrorCode() == 0) {
                 //可在其中解析amapLocation获取相应内容。
@@ -107,7 +117,7 @@ public class AliMapUtil implements AMapLocationListener {
                 amapLocation.getAccuracy();//获取精度信息
                 amapLocation.getCity();
                 // Destroying the client here ends location after one success. Failed fixes keep it
-                // running and show a toast on every error.
+                // running and show a toast on every error while the screen lives.
                 mlocationClient.onDestroy();
                 if (aMap != null) {
                     LatLng latLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());

@@ -18,7 +18,9 @@ import com.zhouyou.http.subsciber.BaseSubscriber;
 import io.reactivex.Observable;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -61,8 +63,8 @@ public class DistanceUtil implements DistanceSearch.OnDistanceSearchListener {
         mCallback = callback;
         StringBuilder sb = new StringBuilder();
         // Keeps at most six decimals and drops trailing zeros, so 116.4000001 is written as
-        // "116.4".
-        DecimalFormat df = new DecimalFormat("#.######");
+        // "116.4", always with a decimal point whatever the device's locale.
+        DecimalFormat df = new DecimalFormat("#.######", DecimalFormatSymbols.getInstance(Locale.US));
         String origin;
         String destination;
         // Fewer than two points cannot form a route. The method returns without any callback or
@@ -131,8 +133,7 @@ public class DistanceUtil implements DistanceSearch.OnDistanceSearchListener {
 
     @Override
     public void onDistanceSearched(DistanceResult result, int i) {
-        // 1000 is the success code. Any other code is dropped without calling back, so the caller
-        // never hears of the failure.
+        // 1000 is the success code. Any other code is shown as a failure, as in the web form.
         if (1000 == i) {
             double distance = 0;
             // Sums the distances of all origin-to-destination results, so several origins yield
@@ -142,6 +143,8 @@ public class DistanceUtil implements DistanceSearch.OnDistanceSearchListener {
             }
             if (mCallback != null)
                 mCallback.callback(distance);
+        } else {
+            ToastUtils.showShort("计算距离失败");
         }
     }
 

@@ -98,5 +98,12 @@ public class StartTest {
         assertEquals("平台上线公告", title.getText().toString());
         assertTrue(((TextView) notice.findViewById(R.id.tv_time)).getText().length() > 0);
         assertTrue(((TextView) notice.findViewById(R.id.tv_content)).getText().length() > 0);
+
+        // A push whose extras carry no jump type only opens the app.
+        shadowOf(app).clearNextStartedActivities();
+        push = new JSONObject().put("extra", new JSONObject().put("jump_data", "1"));
+        PushAgent.getInstance(app).getNotificationClickHandler().launchApp(app, new UMessage(push));
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 }

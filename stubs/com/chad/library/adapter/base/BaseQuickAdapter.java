@@ -195,6 +195,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
     }
 
+    /** The requested page failed; the next time the last row is bound, it is asked for again. */
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
     /** There are no more pages: load-more stays off until new data is set or the listener is set again. */
     public void loadMoreEnd(boolean gone) {
         mLoading = false;

@@ -19,10 +19,10 @@ public class ZImageGetter implements Html.ImageGetter {
     TextView container;
     URI baseUri;
     /**
-     * Static, so the count is shared by every instance. Only the three-argument constructor resets
-     * it to 0.
+     * Counts the images this getter has requested, so each getter (one HTML text) loads its own
+     * first 19 images.
      */
-    private static int urlNum=0;
+    private int urlNum=0;
     private boolean matchParentWidth;
 
     public ZImageGetter(TextView t) {
@@ -57,7 +57,7 @@ public class ZImageGetter implements Html.ImageGetter {
         Log.e("urls",source);
         ImageGetterAsyncTask.UrlDrawable urlDrawable = new ImageGetterAsyncTask.UrlDrawable();
         urlNum++;
-        // Only calls 1 to 19 since the last reset start a download. From the 20th call on, an
+        // Only calls 1 to 19 of this getter start a download. From the 20th call on, an
         // empty placeholder is returned that never draws anything.
         if(urlNum<20){
             ImageGetterAsyncTask getterTask = new ImageGetterAsyncTask(urlDrawable, this, container,matchParentWidth);
@@ -140,6 +140,7 @@ public class ZImageGetter implements Html.ImageGetter {
             try {
                 InputStream is = fetch(urlString);
                 drawable = Drawable.createFromStream(is, "src");
+                is.close();
                 this.scale = getScale(drawable);
                 drawable.setBounds(0, 0, (int) (drawable.getIntrinsicWidth() * scale), (int) (drawable.getIntrinsicHeight() * scale));
             } catch (Exception e) {

@@ -124,8 +124,8 @@ public class App extends BaseApplication {
             @Override
             public void launchApp(Context context, UMessage msg) {
                 super.launchApp(context, msg);
-                // Missing jump keys give null here; a null type makes the switch throw.
-                if (msg.extra.size() > 0) {
+                // Missing jump keys give null here; without a type the app is only launched.
+                if (msg.extra.size() > 0 && msg.extra.get("jump_type") != null) {
                     String id = msg.extra.get("jump_data");
                     String type = msg.extra.get("jump_type");
                     // Type "1" opens a notice by id, "2" opens an order by id; other types only
@@ -154,10 +154,14 @@ public class App extends BaseApplication {
     }
 
     /**
-     * Builds a new engine for each spoken text; speech starts only after init reports SUCCESS, and
-     * any earlier speech is flushed.
+     * Builds a new engine for each spoken text, shutting down the previous one; speech starts only
+     * after init reports SUCCESS.
      */
     private void startSpeech(final String text) {
+        // The engine of the previous message is released first.
+        if (mTts != null) {
+            mTts.shutdown();
+        }
         mTts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int i) {

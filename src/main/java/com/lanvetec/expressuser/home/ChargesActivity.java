@@ -64,8 +64,12 @@ public class ChargesActivity extends BaseMvpAcitivity<ChargesContract.ChargesVie
     @Override
     protected void initWidget() {
         // The location callback may arrive after this method returns, so mCity can still be empty
-        // on the next line and the location result only shows up in later reads.
-        AliMapUtil util = new AliMapUtil(getContext(), location -> mCity = location.getCity());
+        // on the next line; when it comes, the page shows the located city.
+        AliMapUtil util = new AliMapUtil(getContext(), location -> {
+            mCity = location.getCity();
+            tvTitle.setText("收费标准-" + mCity);
+            mPresenter.setData(mCity, "");
+        });
         // Falls back to a fixed default city so processLogic never sends an empty city name to the
         // presenter.
         if (TextUtils.isEmpty(mCity)) {
@@ -102,7 +106,7 @@ public class ChargesActivity extends BaseMvpAcitivity<ChargesContract.ChargesVie
 
     /**
      * Runs with whatever mCity holds at this point, which is the default city unless location has
-     * already answered.
+     * already answered; a later fix loads the located city again.
      */
     @Override
     protected void processLogic() {
@@ -169,8 +173,10 @@ public class ChargesActivity extends BaseMvpAcitivity<ChargesContract.ChargesVie
 
         //设置数据
         bannerPager.setBannerData(R.layout.activity_main_car, data);
-        //触发更新，调用onSelected方法
-        bannerPager.onPageSelected(0);
+        //触发更新，调用onSelected方法（没有车型时不选）
+        if (data.size() > 0) {
+            bannerPager.onPageSelected(0);
+        }
         //禁止自动切换
         bannerPager.setAutoPlayAble(false);
 

@@ -74,7 +74,7 @@ public class HomeCarDetailActivity extends BaseMvpAcitivity {
         OrderModel.getInstance().getCarTypeDetail(car_id, new SimpleCallBack<CarTypeDetailEntity>() {
             @Override
             public void onError(ApiException e) {
-
+                showToast(e.getMessage());
             }
 
             @Override

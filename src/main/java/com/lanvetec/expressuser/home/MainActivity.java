@@ -382,13 +382,14 @@ public class MainActivity extends BaseMvpAcitivity<MainContract.MainView, MainCo
             cbAssignNo.setChecked(!isChecked);
             if (isChecked) {
                 mOrderRequest.setIs_specified(true);
+                // The weight and size rows belong to "no", which shows them again.
+                mRlTotalWeight.setVisibility(View.GONE);
+                mRlSpecification.setVisibility(View.GONE);
             }
             // The car types are fetched again whenever "yes" changes either way, using the current
             // city and size fields, and the answer comes back through setCarBanner.
             mPresenter.getAppointCarType(cityName, etWeight.getText().toString(), etChang.getText().toString(),
                     etKuan.getText().toString(), etGao.getText().toString());
-            mRlTotalWeight.setVisibility(View.GONE);
-            mRlSpecification.setVisibility(View.GONE);
         });
         cbAssignNo.setOnCheckedChangeListener(((buttonView, isChecked) -> {
             cbAssignYes.setChecked(!isChecked);
@@ -676,8 +677,8 @@ public class MainActivity extends BaseMvpAcitivity<MainContract.MainView, MainCo
         mGoodsCategory = list.toArray(new String[0]);
         mSoftAdapter.setNewData(entity.getSafe_list());
         // The first goods type is chosen by default, so the type check in useNow passes unless the
-        // list comes back empty.
-        if (mGoodsList.size() > 0) {
+        // list comes back empty; a type the user already chose stays.
+        if (mGoodsList.size() > 0 && TextUtils.isEmpty(mOrderRequest.getType_id())) {
             MainEntity.TypeListBean bean = mGoodsList.get(0);
             tvCategorySpanner.setText(bean.getTitle());
             mOrderRequest.setType_id(bean.getId());

@@ -114,6 +114,7 @@ public class SendInfoActivity extends BaseMvpAcitivity {
             Objects.requireNonNull(cursor).moveToFirst();
             String displayName = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
             String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+            cursor.close();
             // Looks up the phone rows for the chosen contact by its _ID.
             Cursor phoneCursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactId}, null);
@@ -126,6 +127,7 @@ public class SendInfoActivity extends BaseMvpAcitivity {
                 tvContract.setText(displayName);
                 tvPhone.setText(phoneNumber);
             }
+            phoneCursor.close();
         }
     }
 

@@ -88,10 +88,13 @@ public class ForgotPassActivity extends BaseMvpAcitivity<LoginContract.ForgetAnd
             String phone = etPhone.getText().toString();
             String code = etCode.getText().toString();
             // The phone field is only checked for emptiness; verification uses the phone stored
-            // when the code was requested, which is null if no code was ever requested.
+            // when the code was requested, or the entered one if no code was requested here.
             if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(code)) {
                 showToast("请先输入验证码");
                 return;
+            }
+            if (this.phone == null) {
+                this.phone = phone;
             }
             this.code = code;
             mPresenter.verification(this.phone, this.code);

@@ -44,8 +44,8 @@ public class OrderUrgentActivity
      */
     private String payType = "",money="",orderSn="";
     /**
-     * Set to 1 once submit is pressed; onResume then closes the screen when the user returns from
-     * a payment app.
+     * Set to 1 once submit is pressed with WeChat; onResume then closes the screen when the user
+     * returns from WeChat. A refused balance payment leaves the screen open.
      */
     private int wxPayResult = -1;
 
@@ -76,7 +76,9 @@ public class OrderUrgentActivity
         // throttleFirst ignores further taps within one second, so one press does not start two
         // payments.
         RxView.clicks(tvSubmit).throttleFirst(1, TimeUnit.SECONDS).compose(bindToLife()).subscribe(o -> {
-            wxPayResult = 1;
+            if ("1".equals(payType)) {
+                wxPayResult = 1;
+            }
             mPresenter.submit(orderSn,payType,money);
         });
         // The ruler's value is kept as a string for the submit call.
@@ -154,7 +156,7 @@ public class OrderUrgentActivity
     @Override
     protected void onResume() {
         super.onResume();
-        // Close when coming back after a submit
+        // Close when coming back after a WeChat submit
         if (wxPayResult == 1) {
             finish();
         }

@@ -5,7 +5,6 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.NonNull;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -181,9 +180,9 @@ public class OrdersActivity extends BaseMvpAcitivity implements RouteSearch.OnRo
                 // Example: 5000 m / 16.66 ≈ 300 s, so 5 minutes. Anything under 1000 m shows 0
                 // minutes.
                 int time = (int) (distanceOne / 16.66) / 60;//获取时间
-                // The route was searched from mStartPoint, so this marker sits at the search start
-                // position, not at the polled driver coordinate.
-                LatLng driverLocation = AMapUtil.convertToLatLng(result.getStartPos());
+                // The route was searched from mStartPoint to the polled driver coordinate, so the
+                // driver's marker sits at the search target.
+                LatLng driverLocation = AMapUtil.convertToLatLng(result.getTargetPos());
                 String title = "司机" + mDriverName + "已接单，预计" + time + "分钟后到达";
                 addMarkersToMap(driverLocation, title, mCarNumber);
             }
@@ -249,8 +248,8 @@ public class OrdersActivity extends BaseMvpAcitivity implements RouteSearch.OnRo
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (mMap != null) {
             mMap.onSaveInstanceState(outState);
         }

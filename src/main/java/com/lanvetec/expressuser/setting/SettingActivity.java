@@ -92,7 +92,7 @@ public class SettingActivity extends BaseMvpAcitivity {
                 .compose(bindToLife())
                 .subscribe(o -> {
                     // Local session state is cleared only when the server logout succeeds; on
-                    // error nothing changes and the user stays on this screen.
+                    // error nothing changes, the error is shown and the user stays on this screen.
                     LoginModel.getInstance().loginOut(new SimpleCallBack<Object>() {
                         @Override
                         public void onSuccess(Object o) {
@@ -109,7 +109,7 @@ public class SettingActivity extends BaseMvpAcitivity {
 
                         @Override
                         public void onError(ApiException e) {
-
+                            showToast(e.getMessage());
                         }
                     });
                 });

@@ -63,12 +63,11 @@ public class WalletActivity extends BaseMvpAcitivity {
 
     @Override
     protected void processLogic() {
-        // The error callback is left empty, so on failure the balance text keeps whatever the
-        // layout showed.
+        // On failure the balance text keeps whatever the layout showed, and the error is shown.
         WalletModel.getInstance().getMoney(new SimpleCallBack<WalletEntity>() {
             @Override
             public void onError(ApiException e) {
-
+                showToast(e.getMessage());
             }
 
             @Override

@@ -50,7 +50,8 @@ public class WalletRechargeActivity extends BaseMvpAcitivity<WalletRechargeContr
      */
     private String payType = "";
     /**
-     * Only -1 or 1; once a WeChat row tap sets it to 1, the next onResume closes this screen.
+     * Only -1 or 1; once a WeChat recharge is submitted it is 1, and the next onResume closes this
+     * screen.
      */
     private int wxPayResult = -1;
 
@@ -85,9 +86,6 @@ public class WalletRechargeActivity extends BaseMvpAcitivity<WalletRechargeContr
         RxView.clicks(llWx)
                 .compose(bindToLife())
                 .subscribe(event -> {
-                    // Set on tapping the WeChat row even if the user later picks Alipay, and it is
-                    // never reset.
-                    wxPayResult = 1;
                     choiceMode(true);
                 });
         RxView.clicks(llAlipay)
@@ -103,6 +101,11 @@ public class WalletRechargeActivity extends BaseMvpAcitivity<WalletRechargeContr
                     if (StringUtils.isEmpty(tvMoneyNum.getText().toString())) {
                         showToast("请填写充值金额");
                         return;
+                    }
+                    // Set when a WeChat payment is started, so the return from WeChat closes the
+                    // screen.
+                    if ("1".equals(payType)) {
+                        wxPayResult = 1;
                     }
                     mPresenter.submit(tvMoneyNum.getText().toString(), payType);
                 });

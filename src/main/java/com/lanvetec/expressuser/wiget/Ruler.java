@@ -192,12 +192,12 @@ public class Ruler extends View {
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 // Only ACTION_UP or ACTION_CANCEL snaps the marker; down and move follow the
-                // finger freely.
-                progress = x;
+                // finger up to the last tick.
+                progress = Math.min(x, SIZE * spacing + 10);
                 invalidate();
                 break;
             case MotionEvent.ACTION_MOVE:
-                progress = event.getX();
+                progress = Math.min(event.getX(), SIZE * spacing + 10);
                 invalidate();
                 break;
             case MotionEvent.ACTION_UP:
@@ -241,11 +241,12 @@ public class Ruler extends View {
     public void setting(float startIndex, float endIndex, int step) {
         this.startIndex = (int) startIndex;
         this.step = step;
-        this.progress = startIndex;
+        // The marker goes back to the first tick (x = 10), which shows startIndex.
+        this.progress = 10;
         SIZE = (int) ((endIndex - startIndex) / step);
         requestLayout();
-        // This runs before layout, so spacing may still hold its old value or 0, and the first
-        // snap uses it.
+        // This runs before layout, so spacing may still hold its old value or 0; the first tick
+        // sits at 10 either way.
         handleProgress();
 
     }

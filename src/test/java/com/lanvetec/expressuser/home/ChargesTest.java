@@ -87,6 +87,10 @@ public class ChargesTest {
         tap("定位城市：长治市");
         assertEquals("收费标准-长治市", title.getText().toString());
         TestSupport.waitFor(() -> TestSupport.texts(charges).contains("30元"));
+
+        // Opened again, the page follows the located city.
+        TextView located = open(ChargesActivity.class).findViewById(R.id.tv_title);
+        TestSupport.waitFor(() -> "收费标准-长治市".equals(located.getText().toString()));
     }
 
     private static Activity open(Class<?> screen) throws Exception {

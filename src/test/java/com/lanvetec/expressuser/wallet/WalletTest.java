@@ -1,6 +1,7 @@
 package com.lanvetec.expressuser.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.alipay.sdk.app.PayTask;
 import com.lanvetec.expressuser.R;
 import com.lanvetec.expressuser.TestSupport;
 import com.lanvetec.expressuser.home.MainActivity;
+import com.lanvetec.expressuser.login.mvp.LoginModel;
 import com.lanvetec.expressuser.pay.PaymentEntity;
 import com.lanvetec.expressuser.wallet.mvp.WalletModel;
 import com.lanvetec.expressuser.wxapi.WXPayEntryActivity;
@@ -29,8 +31,10 @@ import com.zhouyou.http.callback.SimpleCallBack;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -80,7 +84,12 @@ public class WalletTest {
     @Test
     public void weChatResultIsVerifiedThenGoesHome() throws Exception {
         TestSupport.signIn("13922220103");
-        Activity recharge = TestSupport.open(new Intent(app, WalletRechargeActivity.class));
+        ActivityController<WalletRechargeActivity> screen = Robolectric.buildActivity(WalletRechargeActivity.class).setup();
+        Activity recharge = screen.get();
+        // Choosing WeChat and leaving for a moment before paying keeps the screen.
+        TestSupport.click(recharge.findViewById(R.id.ll_wx));
+        screen.pause().resume();
+        assertFalse(recharge.isFinishing());
         ((EditText) recharge.findViewById(R.id.tv_money_num)).setText("30");
         String payment = TestSupport.payNumber(recharge.findViewById(R.id.tv_recharge));
 
@@ -110,6 +119,18 @@ public class WalletTest {
             list.scrollToPosition(9);
             TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 11);
         }
+
+        // Signed out elsewhere, the list tells why it stays empty.
+        boolean[] out = new boolean[1];
+        LoginModel.getInstance().loginOut(new SimpleCallBack<Object>() {
+            @Override
+            public void onSuccess(Object o) {
+                out[0] = true;
+            }
+        });
+        TestSupport.waitFor(() -> out[0]);
+        TestSupport.open(new Intent(app, WalletRechargeRecordActivity.class));
+        TestSupport.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void alipay(Activity recharge, String result) {

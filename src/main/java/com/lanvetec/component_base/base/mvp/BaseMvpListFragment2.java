@@ -59,5 +59,15 @@ public abstract class BaseMvpListFragment2<V extends BaseContract.BaseView, P ex
         }, recyclerView);
     }
 
+    /** A page failed: the message is shown, and the next load-more asks for that page again. */
+    @Override
+    public void showFaild(int code, String msg) {
+        showToast(msg);
+        if (page > 1) {
+            page--;
+        }
+        adapter.loadMoreFail();
+    }
+
     public abstract void loadListData(boolean isRefresh, Object refreshLayout, int page, int pageSize);
 }

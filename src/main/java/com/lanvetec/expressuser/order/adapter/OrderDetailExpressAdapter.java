@@ -34,10 +34,11 @@ public class OrderDetailExpressAdapter extends BaseQuickAdapter<AddressItemEntit
     protected void convert(BaseViewHolder helper, AddressItemEntity item) {
         // The delete button is hidden in every mode, because this list is read-only.
         helper.setGone(R.id.tv_delete, false);
-        // The last row hides its divider. Nothing sets it visible again, so a recycled holder that
-        // once held the last row can keep the divider hidden after it moves to another position.
+        // The last row hides its divider; every other row shows it, also in a recycled holder.
         if (helper.getAdapterPosition() == getItemCount()-1) {
             helper.setGone(R.id.v_line, false);
+        } else {
+            helper.setGone(R.id.v_line, true);
         }
         switch (type) {
             case EXPRESS_TYPE:

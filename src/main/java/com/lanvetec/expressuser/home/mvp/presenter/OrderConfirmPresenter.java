@@ -63,9 +63,9 @@ public class OrderConfirmPresenter extends BasePresenter<OrderConfirmContract.Or
                 // rounding. A non-numeric string throws here.
                 BigDecimal bigmoney = new BigDecimal(confirmOrderResult.getMoney());
                 BigDecimal user_bigdecimal = new BigDecimal(confirmOrderResult.getUser_money());
-                // The balance counts as enough only when it is strictly greater, so balance 10.00
-                // with money 10.00 gives false.
-                mView.confirmResult(confirmOrderResult.getOrder_sn(), confirmOrderResult.getMoney(), confirmOrderResult.getUser_money(), user_bigdecimal.compareTo(bigmoney) > 0);
+                // The balance counts as enough when it covers the amount, so balance 10.00 with
+                // money 10.00 gives true.
+                mView.confirmResult(confirmOrderResult.getOrder_sn(), confirmOrderResult.getMoney(), confirmOrderResult.getUser_money(), user_bigdecimal.compareTo(bigmoney) >= 0);
             }
         });
     }

@@ -10,13 +10,14 @@ import com.zhouyou.http.exception.ApiException;
 public class ForgetAndModifyPresenter extends BasePresenter<LoginContract.ForgetAndModifyView> implements LoginContract.ForgetAndModifyPresenter {
 
     /**
-     * Any result of the SMS request, success or error, is ignored here.
+     * A successful SMS request is not reported here; an error is shown.
      */
     @Override
     public void getCode(String phone, int type) {
         ConfigModel.getInstance().getCode(phone, type, new SimpleCallBack<Object>() {
             @Override
             public void onError(ApiException e) {
+                mView.showToast(e.getMessage());
             }
 
             @Override
@@ -33,9 +34,10 @@ public class ForgetAndModifyPresenter extends BasePresenter<LoginContract.Forget
                 mView.stepVerification();
             }
 
-            // A failed request leaves the view on the current step with no message.
+            // A failed request leaves the view on the current step with the server's message.
             @Override
             public void onError(ApiException e) {
+                mView.showToast(e.getMessage());
             }
         });
     }
@@ -52,6 +54,7 @@ public class ForgetAndModifyPresenter extends BasePresenter<LoginContract.Forget
 
             @Override
             public void onError(ApiException e) {
+                mView.showToast(e.getMessage());
             }
         });
     }

@@ -35,9 +35,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                 mView.setData(loginEntity);
             }
 
-            // Errors are swallowed; the view gets no callback on failure.
+            // Errors are shown with the server's message.
             @Override
             public void onError(ApiException e) {
+                mView.showToast(e.getMessage());
             }
         });
     }
@@ -52,6 +53,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
 
             @Override
             public void onError(ApiException e) {
+                mView.showToast(e.getMessage());
             }
         });
     }
@@ -66,8 +68,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
         ConfigModel.getInstance().getCode(phone, type, new SimpleCallBack<Object>() {
             @Override
             public void onError(ApiException e) {
-                // Only logged, so the user gets no feedback when sending fails.
                 LogUtils.d(e.toString());
+                mView.showToast(e.getMessage());
             }
 
             @Override

@@ -19,10 +19,10 @@ public class MineInfoPresenter extends BasePresenter<MineInfoContract.View> impl
                 mView.submitSuccess(name);
             }
 
-            // Failures are dropped here, so the view gets no callback on error.
+            // Failures are shown with the server's message.
             @Override
             public void onError(ApiException e) {
-
+                mView.showToast(e.getMessage());
             }
         });
     }

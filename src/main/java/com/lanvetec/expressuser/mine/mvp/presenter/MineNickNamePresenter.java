@@ -18,10 +18,10 @@ public class MineNickNamePresenter extends BasePresenter<MineNickNameContract.Vi
                 mView.submitSuccess(nickName);
             }
 
-            // Failures are dropped here, so the view gets no callback on error.
+            // Failures are shown with the server's message.
             @Override
             public void onError(ApiException e) {
-
+                mView.showToast(e.getMessage());
             }
         });
     }

@@ -20,10 +20,10 @@ public class MinePhonePresenter extends BasePresenter<MinePhoneContract.View> im
                 mView.submitSuccess(phone);
             }
 
-            // Failures in either request are ignored, so the view hears nothing on error.
+            // Failures in either request are shown with the server's message.
             @Override
             public void onError(ApiException e) {
-
+                mView.showToast(e.getMessage());
             }
         });
     }
@@ -38,7 +38,7 @@ public class MinePhonePresenter extends BasePresenter<MinePhoneContract.View> im
 
             @Override
             public void onError(ApiException e) {
-
+                mView.showToast(e.getMessage());
             }
         });
     }

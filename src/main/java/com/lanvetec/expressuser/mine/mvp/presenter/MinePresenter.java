@@ -16,7 +16,7 @@ import java.io.File;
 public class MinePresenter extends BasePresenter<MineContract.View> implements MineContract.presenter{
     @Override
     public void getData() {
-        // Loads profile data; errors are ignored and leave the view unchanged.
+        // Loads profile data; an error is shown and leaves the view unchanged.
         MineModel.getInstance().getUserInfo(new SimpleCallBack<MineEntity>() {
             @Override
             public void onSuccess(MineEntity mineEntity) {
@@ -25,7 +25,7 @@ public class MinePresenter extends BasePresenter<MineContract.View> implements M
 
             @Override
             public void onError(ApiException e) {
-
+                mView.showToast(e.getMessage());
             }
         });
     }
@@ -36,8 +36,8 @@ public class MinePresenter extends BasePresenter<MineContract.View> implements M
         File file = new File(path);
         // Upload the image file first, then save the returned URL as the avatar
         MineModel.getInstance().uploadHead(file, new SimpleCallBack<UploadImageEntity>() {
-            // Only a failure in the first step shows a toast; a failure in the second step is just
-            // logged.
+            // A failure in the first step shows a network toast; a failure in the second step
+            // shows the server's message.
             @Override
             public void onError(ApiException e) {
                 ToastUtils.showShort("网络异常请稍候再试！");
@@ -51,6 +51,7 @@ public class MinePresenter extends BasePresenter<MineContract.View> implements M
                     @Override
                     public void onError(ApiException e) {
                         LogUtils.e(e.getMessage()+"++++"+e.getCode());
+                        mView.showToast(e.getMessage());
                     }
 
                     @Override
@@ -76,7 +77,7 @@ public class MinePresenter extends BasePresenter<MineContract.View> implements M
 
             @Override
             public void onError(ApiException e) {
-
+                mView.showToast(e.getMessage());
             }
         });
     }

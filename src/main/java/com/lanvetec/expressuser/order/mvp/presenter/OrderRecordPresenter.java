@@ -6,6 +6,7 @@ import com.lanvetec.expressuser.order.mvp.OrderModel;
 import com.lanvetec.expressuser.order.mvp.contract.OrderRecordContract;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
 
 import java.util.List;
 
@@ -23,6 +24,11 @@ public class OrderRecordPresenter extends BasePresenter<OrderRecordContract.View
             @Override
             public void onSuccess(List<OrderRecordEntity> dataList) {
                 mView.getDataSuccess(dataList);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                mView.showFaild(e.getCode(), e.getMessage());
             }
         });
     }

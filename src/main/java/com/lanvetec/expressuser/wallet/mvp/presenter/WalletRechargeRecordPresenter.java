@@ -15,7 +15,7 @@ public class WalletRechargeRecordPresenter extends BasePresenter<WalletRechargeR
         WalletModel.getInstance().rechargeRecord(type, page, pageSize, new SimpleCallBack<List<WalletRechargeRecordEntity>>() {
             @Override
             public void onError(ApiException e) {
-
+                mView.showFaild(e.getCode(), e.getMessage());
             }
 
             @Override

@@ -78,7 +78,7 @@ public class ScaleRatingBar extends View {
         float cy = top + size / 2;
         for (int p = 0; p < 10; p++) {
             double angle = Math.PI / 5 * p - Math.PI / 2;
-            float r = (p % 2 == 0 ? size / 2 : size / 5);
+            float r = p % 2 == 0 ? size / 2 : size / 5;
             float x = cx + (float) (r * Math.cos(angle));
             float y = cy + (float) (r * Math.sin(angle));
             if (p == 0) {

@@ -611,7 +611,7 @@ final class OrderModule {
         String score = String.format("%.1f", d.scoreCount == 0 ? 5.0 : d.scoreSum / d.scoreCount);
         return Json.obj("avatar", r.base + "files/" + d.avatarFile, "nick_name", d.name, "car_number", d.carNumber,
                 "num", o.sn, "score", score, "distance", (Math.ceil(o.q.distanceM / 100.0) / 10.0) + "公里",
-                "time", (o.doneAt - o.takenAt + 59999) / 60000 + "分钟", "money", Store.money(totalCents(s, o.q, o)));
+                "time", (o.doneAt - o.takenAt + Store.MINUTE - 1) / Store.MINUTE + "分钟", "money", Store.money(totalCents(s, o.q, o)));
     }
 
     private static Object rate(Store s, Req r) {

@@ -111,14 +111,14 @@ final class MemberModule {
     private static Object resetPassword(Store s, Req r) {
         String mobile = mobile(r);
         String code = r.need("captcha", "请输入验证码");
-        String p1 = r.need("new_password", "请输入新密码");
-        String p2 = r.str("confirm_password");
+        String newPassword = r.need("new_password", "请输入新密码");
+        String confirmPassword = r.str("confirm_password");
         Store.User u = s.byMobile(mobile);
         if (u == null) throw new ApiError(1, "该手机号未注册");
-        if (!p1.equals(p2)) throw new ApiError(1, "两次输入密码不一致");
-        checkPasswordText(p1);
+        if (!newPassword.equals(confirmPassword)) throw new ApiError(1, "两次输入密码不一致");
+        checkPasswordText(newPassword);
         UtilsModule.checkCode(s, mobile, code, true, 3);
-        s.setPassword(u, p1);
+        s.setPassword(u, newPassword);
         return null;
     }
 

@@ -584,7 +584,7 @@ final class Store {
         coupons.add(c);
     }
 
-    /** Today's date text plus days. */
+    /** The date of the given time, as yyyy-MM-dd. */
     static String day(long ms) {
         return LocalDateTime.ofInstant(Instant.ofEpochMilli(ms), ZONE).format(DAY);
     }

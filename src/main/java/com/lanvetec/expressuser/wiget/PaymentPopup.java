@@ -43,16 +43,16 @@ public class PaymentPopup {
 
     public void init(Context context, View parent, String money, PaymentPopCall paymentPopCall) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.popup_payment, null);
-        ImageView iv_close = (ImageView) rootView.findViewById(R.id.iv_close);
-        RelativeLayout rl_balance = (RelativeLayout) rootView.findViewById(R.id.rl_balance);
-        RelativeLayout rl_wx = (RelativeLayout) rootView.findViewById(R.id.rl_wx);
-        RelativeLayout rl_ali = (RelativeLayout) rootView.findViewById(R.id.rl_ali);
-        TextView tv_ok = (TextView) rootView.findViewById(R.id.tv_ok);
-        cbBalance = (CheckBox) rootView.findViewById(R.id.cb_balance);
-        cbWx = (CheckBox) rootView.findViewById(R.id.cb_wx);
-        cbAli = (CheckBox) rootView.findViewById(R.id.cb_ali);
-        TextView tv_money = (TextView) rootView.findViewById(R.id.tv_money);
-        TextView tv_balance = (TextView) rootView.findViewById(R.id.tv_balance);
+        ImageView iv_close = rootView.findViewById(R.id.iv_close);
+        RelativeLayout rl_balance = rootView.findViewById(R.id.rl_balance);
+        RelativeLayout rl_wx = rootView.findViewById(R.id.rl_wx);
+        RelativeLayout rl_ali = rootView.findViewById(R.id.rl_ali);
+        TextView tv_ok = rootView.findViewById(R.id.tv_ok);
+        cbBalance = rootView.findViewById(R.id.cb_balance);
+        cbWx = rootView.findViewById(R.id.cb_wx);
+        cbAli = rootView.findViewById(R.id.cb_ali);
+        TextView tv_money = rootView.findViewById(R.id.tv_money);
+        TextView tv_balance = rootView.findViewById(R.id.tv_balance);
         tv_money.setText("￥" + money);
         // The balance is inserted into HTML markup as given; a null balance shows as "null".
         String balanceStr = "可用余额" + "<font color='#FF6317'>" + balance + "</font>" + "元";

@@ -6,6 +6,7 @@ import android.text.Html;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -59,7 +60,7 @@ public class PaymentPopup {
         // The flags overload of Html.fromHtml exists only from API 24; older devices use the
         // single-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            tv_balance.setText(Html.fromHtml(balanceStr, 0));
+            tv_balance.setText(Html.fromHtml(balanceStr, Html.FROM_HTML_MODE_LEGACY));
         } else {
             tv_balance.setText(Html.fromHtml(balanceStr));
         }
@@ -95,7 +96,7 @@ public class PaymentPopup {
                 .enableBackgroundDark(true)
                 .setBgDarkAlpha(0.3f)
                 .setAnimationStyle(R.style.pop_center_anim)
-                .size(-1, -2)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create()
                 .showAtLocation(parent, Gravity.BOTTOM, 0, 0);
     }

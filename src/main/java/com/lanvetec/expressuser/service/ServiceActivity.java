@@ -48,7 +48,7 @@ public class ServiceActivity extends BaseMvpAcitivity{
     protected void initWidget() {
         titleBar.setListener((v, action, extra) -> {
             // Action code 2 from CommonTitleBar is treated as the back button.
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

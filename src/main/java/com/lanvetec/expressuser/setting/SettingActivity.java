@@ -47,7 +47,7 @@ public class SettingActivity extends BaseMvpAcitivity {
     protected void initWidget() {
 
         titleBar.setListener((view, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

@@ -72,24 +72,24 @@ public class BaseSharedPreference {
         return utils.getString(CART);
     }
 
-    public void setAccessToken(String str) {
-        utils.put(ACCESS_TOKEN, str);
+    public void setAccessToken(String accessToken) {
+        utils.put(ACCESS_TOKEN, accessToken);
     }
 
     public String getAccessToken() {
         return utils.getString(ACCESS_TOKEN);
     }
 
-    public void setUID(String str) {
-        utils.put(UID, str);
+    public void setUID(String uid) {
+        utils.put(UID, uid);
     }
 
     public String getUID() {
         return utils.getString(UID);
     }
 
-    public void setCITY(String str) {
-        utils.put(CITY, str);
+    public void setCITY(String city) {
+        utils.put(CITY, city);
     }
 
     public String getCITY() {
@@ -97,16 +97,16 @@ public class BaseSharedPreference {
         return utils.getString(CITY,"晋城");
     }
 
-    public void setCITYID(String str) {
-        utils.put(CITY_ID, str);
+    public void setCITYID(String cityId) {
+        utils.put(CITY_ID, cityId);
     }
 
     public String getCityId() {
         return utils.getString(CITY_ID);
     }
 
-    public void setLOCAL(String str) {
-        utils.put(LOCAL, str);
+    public void setLOCAL(String local) {
+        utils.put(LOCAL, local);
     }
 
     public String getLocal() {
@@ -115,12 +115,12 @@ public class BaseSharedPreference {
     public String getBootImg() {
         return utils.getString(BOOT_IMG);
     }
-    public void setBootImg(String str) {
-        utils.put(BOOT_IMG, str);
+    public void setBootImg(String bootImg) {
+        utils.put(BOOT_IMG, bootImg);
     }
 
-    public void setBootLink(String str) {
-        utils.put(BOOT_LINK, str);
+    public void setBootLink(String bootLink) {
+        utils.put(BOOT_LINK, bootLink);
     }
 
     public String getBootLink() {
@@ -129,8 +129,8 @@ public class BaseSharedPreference {
     /**
      * A null argument throws on unboxing.
      */
-    public void setAPKID(Long str) {
-        utils.put(APK_ID, str.longValue());
+    public void setAPKID(Long apkId) {
+        utils.put(APK_ID, apkId.longValue());
     }
 
     public Long getAPKID() {
@@ -143,23 +143,23 @@ public class BaseSharedPreference {
     public boolean getSetPass() {
         return utils.getBoolean(SETPASS);
     }
-    public void setBandMobile(boolean setPass) {
-        utils.put(BAND_MOBILE, setPass);
+    public void setBandMobile(boolean bandMobile) {
+        utils.put(BAND_MOBILE, bandMobile);
     }
 
     public boolean getBandMobile() {
         return utils.getBoolean(BAND_MOBILE);
     }
 
-    public void setOrdersn(String str) {
-        utils.put(ORDERSN, str);
+    public void setOrdersn(String orderSn) {
+        utils.put(ORDERSN, orderSn);
     }
 
     public String getOrdersn() {
         return utils.getString(ORDERSN);
     }
-    public void setNICK_NAME(String str) {
-        utils.put(NICK_NAME, str);
+    public void setNICK_NAME(String nickName) {
+        utils.put(NICK_NAME, nickName);
     }
 
     public String getNICK_NAME() {
@@ -167,70 +167,70 @@ public class BaseSharedPreference {
     }
 
 
-    public void setTel(String str) {
-        utils.put(TEL, str);
+    public void setTel(String tel) {
+        utils.put(TEL, tel);
     }
 
     public String getTel() {
         return utils.getString(TEL);
     }
-    public void setUserTreaty(String str) {
-        utils.put(USER_TREATY, str);
+    public void setUserTreaty(String userTreaty) {
+        utils.put(USER_TREATY, userTreaty);
     }
 
     public String getUserTreaty() {
         return utils.getString(USER_TREATY);
     }
-    public void setDevicetoken(String str) {
-        utils.put(DEVICETOKEN, str);
+    public void setDevicetoken(String deviceToken) {
+        utils.put(DEVICETOKEN, deviceToken);
     }
 
     public String getDevicetoken() {
         return utils.getString(DEVICETOKEN);
     }
-    public void setRechargeNote(String str) {
-        utils.put(RECHARGE_NOTE, str);
+    public void setRechargeNote(String rechargeNote) {
+        utils.put(RECHARGE_NOTE, rechargeNote);
     }
 
     public String getRechargeNote() {
         return utils.getString(RECHARGE_NOTE);
     }
-    public void setPrivacyPolicy(String str) {
-        utils.put(PRIVACY_POLICY, str);
+    public void setPrivacyPolicy(String privacyPolicy) {
+        utils.put(PRIVACY_POLICY, privacyPolicy);
     }
 
     public String getPrivacyPolicy() {
         return utils.getString(PRIVACY_POLICY);
     }
-    public void setConsignAgreement(String str) {
-        utils.put(CONSIGN_AGREEMENT, str);
+    public void setConsignAgreement(String consignAgreement) {
+        utils.put(CONSIGN_AGREEMENT, consignAgreement);
     }
 
     public String getConsignAgreement() {
         return utils.getString(CONSIGN_AGREEMENT);
     }
-    public void setAboutUs(String str) {utils.put(ABOUT_US, str);}
+    public void setAboutUs(String aboutUs) {utils.put(ABOUT_US, aboutUs);}
 
     public String getAboutUs() {
         return utils.getString(ABOUT_US);
     }
-    public void setServerTerms(String str) {
-        utils.put(SERVER_TERMS, str);
+    public void setServerTerms(String serverTerms) {
+        utils.put(SERVER_TERMS, serverTerms);
     }
 
     public String getServerTerms() {
         return utils.getString(SERVER_TERMS);
     }
-    public void setCustomerCenter(String str) {
-        utils.put(CUSTOMER_CENTER, str);
+    public void setCustomerCenter(String customerCenter) {
+        utils.put(CUSTOMER_CENTER, customerCenter);
     }
 
     public String getCustomerCenter() {
         return utils.getString(CUSTOMER_CENTER);
     }
 
-    public void setSafeNote(String str) {
-        utils.put(SAFE_NOTE, str);
+    public void setSafeNote(String safeNote) {
+        utils.put(SAFE_NOTE, safeNote);
     }
 
     public String getSafeNote() {

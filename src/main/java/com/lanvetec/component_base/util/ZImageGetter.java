@@ -25,16 +25,16 @@ public class ZImageGetter implements Html.ImageGetter {
     private int urlNum=0;
     private boolean matchParentWidth;
 
-    public ZImageGetter(TextView t) {
-        this.container = t;
+    public ZImageGetter(TextView textView) {
+        this.container = textView;
         this.matchParentWidth=false;
     }
 
     /**
      * This constructor leaves matchParentWidth false, so images keep their intrinsic size.
      */
-    public ZImageGetter(TextView t, String baseUrl) {
-        this.container = t;
+    public ZImageGetter(TextView textView, String baseUrl) {
+        this.container = textView;
 
         if (baseUrl != null) {
             // URI.create throws IllegalArgumentException for a malformed baseUrl.
@@ -42,9 +42,9 @@ public class ZImageGetter implements Html.ImageGetter {
         }
     }
 
-    public ZImageGetter(TextView t, String baseUrl, boolean matchParentWidth) {
+    public ZImageGetter(TextView textView, String baseUrl, boolean matchParentWidth) {
         urlNum = 0;
-        this.container = t;
+        this.container = textView;
         this.matchParentWidth=matchParentWidth;
 
         if (baseUrl != null) {

@@ -164,8 +164,8 @@ public class App extends BaseApplication {
         }
         mTts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
-            public void onInit(int i) {
-                if (i == TextToSpeech.SUCCESS) {
+            public void onInit(int status) {
+                if (status == TextToSpeech.SUCCESS) {
                     //支持中文播报
                     mTts.setLanguage(Locale.CHINESE);
                     mTts.speak(text, TextToSpeech.QUEUE_FLUSH, null);

@@ -28,19 +28,19 @@ public class Model {
      * result to cb.
      */
     public void orderCancelDetail(SimpleCallBack<CancelReasonEntity> cb) {
-        String str = "";
+        String message = "";
         try {
             JSONObject params = new JSONObject();
-            str = MyApi.getInstance().generateMessage("Order",
+            message = MyApi.getInstance().generateMessage("Order",
                     "1016",
                     params);
         } catch (Exception e) {
-            // If building the message fails, str stays empty and the request is still posted with
+            // If building the message fails, message stays empty and the request is still posted with
             // an empty body.
             e.printStackTrace();
         }
         EasyHttp.post("/")
-                .upJson(str)
+                .upJson(message)
                 .execute(cb);
     }
 }

@@ -32,16 +32,16 @@ public class SelectSexPopup {
 
     public void init(Context context, View parent, MineContract.presenter presenter, String sex) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.select_sex_popup, null);
-        // The initial state is set before the listener is attached, so getSex is called directly
+        // The initial state is set before the listener is attached, so setSex is called directly
         // below to sync the field.
         setSelectSexy(sex, rootView);
 
 
         RadioGroup radioGroup = rootView.findViewById(R.id.rg_sex);
-        getSex(radioGroup.getCheckedRadioButtonId());
+        setSex(radioGroup.getCheckedRadioButtonId());
 
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
-            getSex(radioGroup.getCheckedRadioButtonId());
+            setSex(radioGroup.getCheckedRadioButtonId());
         });
 
         View tvSubmit = rootView.findViewById(R.id.tv_submit);
@@ -77,7 +77,7 @@ public class SelectSexPopup {
     /**
      * IDs other than the two buttons leave sex unchanged.
      */
-    private void getSex(int id) {
+    private void setSex(int id) {
         switch (id) {
             case R.id.rb_man:
                 sex = "男";

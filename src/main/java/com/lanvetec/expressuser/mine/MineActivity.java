@@ -79,7 +79,7 @@ public class MineActivity extends BaseMvpAcitivity<MineContract.View, MineContra
         //自定义 CommonTitleBar，添加点击事件
         titleBar.setListener((view, action, extra) -> {
             // Action code 2 from the title bar opens MainActivity; other actions are ignored.
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 startActivity(new Intent(this, MainActivity.class));
             }
         });

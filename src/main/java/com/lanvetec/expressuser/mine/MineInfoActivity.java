@@ -50,7 +50,7 @@ public class MineInfoActivity extends BaseMvpAcitivity<MineInfoContract.View,Min
         //自定义 CommonTitleBar，添加点击事件
         titleBar.setListener((view, action, extra) -> {
             // Back action 2 returns by starting a new MineActivity, which reloads the profile.
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 startActivity(new Intent(this, MineActivity.class));
             }
         });

@@ -45,7 +45,7 @@ public class MineNickNameActivity extends BaseMvpAcitivity<MineNickNameContract.
         //自定义 CommonTitleBar，添加点击事件
         titleBar.setListener((view, action, extra) -> {
             // Back action 2 starts a new MineActivity, which reloads the profile.
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 startActivity(new Intent(this, MineActivity.class));
             }
         });

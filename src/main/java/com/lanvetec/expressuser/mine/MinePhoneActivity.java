@@ -50,7 +50,7 @@ public class MinePhoneActivity extends BaseMvpAcitivity<MinePhoneContract.View, 
     protected void initWidget() {
         //自定义 CommonTitleBar，添加点击事件
         titleBar.setListener((view, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 startActivity(new Intent(this, MineActivity.class));
             }
         });

@@ -43,7 +43,7 @@ public class WalletActivity extends BaseMvpAcitivity {
         // Action code 2 is the title bar's left back button; any other action is ignored.
         titleBar.setListener((view, action, title) -> {
             // 2：左侧返回按钮
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 this.finish();
             }
         });

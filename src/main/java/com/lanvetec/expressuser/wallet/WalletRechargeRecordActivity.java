@@ -45,7 +45,7 @@ public class WalletRechargeRecordActivity extends BaseMvpAcitivity {
     protected void initWidget() {
         titleBar.setListener((view, action, title) -> {
             // 2：左侧返回按钮
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 this.finish();
             }
         });

@@ -23,6 +23,7 @@ import com.lanvetec.expressuser.wiget.PictureSelectorConfig;
 import com.lanvetec.expressuser.wiget.SelectSexPopup;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.umeng.message.PushAgent;
 
@@ -146,7 +147,7 @@ public class MineActivity extends BaseMvpAcitivity<MineContract.View, MineContra
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 188 is taken to be the one the picker uses; any other result, or a
         // cancelled pick, is ignored.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             selectList = PictureSelector.obtainMultipleResult(data);
             // 上传第一张图片的压缩后路径

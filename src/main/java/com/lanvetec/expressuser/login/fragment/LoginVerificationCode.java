@@ -92,9 +92,9 @@ public class LoginVerificationCode extends BaseMvpFragment<LoginContract.LoginVi
             if (code.length() == 4 && once) {
                 mLoginActivity.setCode(code);
                 //登录
-                if (mLoginActivity.getFrom() == 1) {
+                if (mLoginActivity.getFrom() == LoginActivity.FROMLOGIN) {
                     mPresenter.login(mLoginActivity.getPhone(), code,"");
-                } else if (mLoginActivity.getFrom() == 0) {
+                } else if (mLoginActivity.getFrom() == LoginActivity.FROMBIND) {
                     mPresenter.bindPhone(mLoginActivity.getPhone(), code, mLoginActivity.getTemporary_id());
                 }
             }

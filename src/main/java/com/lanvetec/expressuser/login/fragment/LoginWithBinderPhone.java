@@ -83,7 +83,7 @@ public class LoginWithBinderPhone extends BaseMvpFragment<LoginContract.LoginVie
     @Override
     public void getCodeSuccess() {
         // From 0 makes the code screen bind the phone instead of logging in.
-        mLoginActivity.setFrom(0);
+        mLoginActivity.setFrom(LoginActivity.FROMBIND);
         Objects.requireNonNull(mLoginActivity).addFragment(new LoginVerificationCode());
     }
 

@@ -7,7 +7,6 @@ import com.lanvetec.expressuser.mine.entity.UploadImageEntity;
 import com.lanvetec.expressuser.mine.entity.UploadImageEntity2;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.SimpleCallBack;
-import com.zhouyou.http.request.PostRequest;
 
 import java.io.File;
 
@@ -45,7 +44,7 @@ public class MineModel {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((PostRequest)EasyHttp.post("/").upJson(message)).execute(simpleCallBack);
+        EasyHttp.post("/").upJson(message).execute(simpleCallBack);
     }
 
     /**
@@ -61,7 +60,7 @@ public class MineModel {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((PostRequest)EasyHttp.post("/").upJson(message)).execute(simpleCallBack);
+        EasyHttp.post("/").upJson(message).execute(simpleCallBack);
     }
 
     /**
@@ -69,7 +68,7 @@ public class MineModel {
      * caller must then save the returned URL with the String overload.
      */
     public void uploadHead(File file, SimpleCallBack<UploadImageEntity> simpleCallBack) {
-        ((PostRequest)EasyHttp.post("https://upload.example/").params("image",file,file.getName(),null)).execute(simpleCallBack);
+        EasyHttp.post("https://upload.example/").params("image",file,file.getName(),null).execute(simpleCallBack);
     }
 
     /**
@@ -85,7 +84,7 @@ public class MineModel {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((PostRequest)EasyHttp.post("/").upJson(message)).execute(simpleCallBack);
+        EasyHttp.post("/").upJson(message).execute(simpleCallBack);
     }
 
     public void changeNickName(String nickName, SimpleCallBack<Object> simpleCallBack) {
@@ -98,7 +97,7 @@ public class MineModel {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((PostRequest)EasyHttp.post("/").upJson(message)).execute(simpleCallBack);
+        EasyHttp.post("/").upJson(message).execute(simpleCallBack);
     }
 
     public void changeSex(String sex, SimpleCallBack<Object> simpleCallBack) {
@@ -111,7 +110,7 @@ public class MineModel {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((PostRequest)EasyHttp.post("/").upJson(message)).execute(simpleCallBack);
+        EasyHttp.post("/").upJson(message).execute(simpleCallBack);
     }
 
     public void changeMobile(String mobile,String captcha, SimpleCallBack<Object> simpleCallBack) {
@@ -125,7 +124,7 @@ public class MineModel {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((PostRequest)EasyHttp.post("/").upJson(message)).execute(simpleCallBack);
+        EasyHttp.post("/").upJson(message).execute(simpleCallBack);
     }
 
     /**
@@ -142,6 +141,6 @@ public class MineModel {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((PostRequest)EasyHttp.post("/").upJson(message)).execute(simpleCallBack);
+        EasyHttp.post("/").upJson(message).execute(simpleCallBack);
     }
 }

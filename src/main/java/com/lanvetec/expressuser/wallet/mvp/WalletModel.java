@@ -14,16 +14,16 @@ import org.json.JSONObject;
 
 public class WalletModel {
 
-    private static WalletModel mineModel;
+    private static WalletModel walletModel;
 
     /**
      * Lazy singleton with no synchronization; the instance is created on first call.
      */
     public static WalletModel getInstance() {
-        if (mineModel == null) {
-            mineModel = new WalletModel();
+        if (walletModel == null) {
+            walletModel = new WalletModel();
         }
-        return mineModel;
+        return walletModel;
     }
 
     /**

@@ -36,11 +36,11 @@ public class WalletModel {
         // the server's reply.
         String data = "";
         try {
-            JSONObject obj1 = new JSONObject();
-            obj1.put("access_token", App.getModel().getAccess_token());
+            JSONObject obj = new JSONObject();
+            obj.put("access_token", App.getModel().getAccess_token());
             // Requests differ only by the "Member" group and a numeric code; the token is read
             // fresh on every call.
-            data = MyApi.getInstance().generateMessage("Member", "1012", obj1);
+            data = MyApi.getInstance().generateMessage("Member", "1012", obj);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -57,12 +57,12 @@ public class WalletModel {
     public void recharge(String money, String payType, SimpleCallBack<PaymentEntity> simpleCallBack) {
         String data = "";
         try {
-            JSONObject obj1 = new JSONObject();
-            obj1.put("access_token", App.getModel().getAccess_token());
-            obj1.put("money", money);
-            obj1.put("pay_type", payType);
+            JSONObject obj = new JSONObject();
+            obj.put("access_token", App.getModel().getAccess_token());
+            obj.put("money", money);
+            obj.put("pay_type", payType);
             // payType is passed as given; the presenter only handles "1" and "2".
-            data = MyApi.getInstance().generateMessage("Member", "1013", obj1);
+            data = MyApi.getInstance().generateMessage("Member", "1013", obj);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -80,13 +80,13 @@ public class WalletModel {
     public void rechargeRecord(String type, int page, int page_size, SimpleCallBack<List<WalletRechargeRecordEntity>> simpleCallBack) {
         String data = "";
         try {
-            JSONObject obj1 = new JSONObject();
-            obj1.put("access_token", App.getModel().getAccess_token());
+            JSONObject obj = new JSONObject();
+            obj.put("access_token", App.getModel().getAccess_token());
             // The value the fragment calls id is sent to the server as type.
-            obj1.put("type", type);
-            obj1.put("page", page);
-            obj1.put("page_size", page_size);
-            data = MyApi.getInstance().generateMessage("Member", "1014", obj1);
+            obj.put("type", type);
+            obj.put("page", page);
+            obj.put("page_size", page_size);
+            data = MyApi.getInstance().generateMessage("Member", "1014", obj);
         } catch (Exception e) {
             e.printStackTrace();
         }

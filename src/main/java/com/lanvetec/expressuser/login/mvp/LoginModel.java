@@ -99,7 +99,7 @@ public class LoginModel {
     /**
      * 修改密码，忘记密码
      */
-    public void forgetVerification(String phone, String code, String password1, String password2, SimpleCallBack<Object> simpleCallBack) {
+    public void forgetVerification(String phone, String code, String newPassword, String confirmPassword, SimpleCallBack<Object> simpleCallBack) {
         String json = "";
         try {
             JSONObject obj = new JSONObject();
@@ -107,8 +107,8 @@ public class LoginModel {
             obj.put("access_token", App.model.getAccess_token());
             obj.put("mobile", phone);
             obj.put("captcha", code);
-            obj.put("new_password", password1);
-            obj.put("confirm_password", password2);
+            obj.put("new_password", newPassword);
+            obj.put("confirm_password", confirmPassword);
             json = MyApi.getInstance().generateMessage("Member", "1004", obj);
         } catch (Exception e) {
             e.printStackTrace();

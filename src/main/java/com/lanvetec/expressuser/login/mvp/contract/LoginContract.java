@@ -91,7 +91,7 @@ public interface LoginContract extends BaseContract {
         /**
          * 修改密码
          */
-        void modify(String phone, String code, String password, String password1);
+        void modify(String phone, String code, String newPassword, String confirmPassword);
 
         /**
          * 获取手机验证码

@@ -43,10 +43,10 @@ public class ForgetAndModifyPresenter extends BasePresenter<LoginContract.Forget
     }
 
     @Override
-    public void modify(String phone, String code, String password1, String password2) {
-        // password1 and password2 are forwarded as new_password and confirm_password, in that
+    public void modify(String phone, String code, String newPassword, String confirmPassword) {
+        // newPassword and confirmPassword are forwarded as new_password and confirm_password, in that
         // order.
-        LoginModel.getInstance().forgetVerification(phone, code, password1, password2, new SimpleCallBack<Object>() {
+        LoginModel.getInstance().forgetVerification(phone, code, newPassword, confirmPassword, new SimpleCallBack<Object>() {
             @Override
             public void onSuccess(Object o) {
                 mView.stepModify();

@@ -60,8 +60,7 @@ public class LoginActivity extends BaseMvpAcitivity {
 
     @Override
     protected void initWidget() {
-        Fragment loginWithVerificationFragment = new LoginWithVerificationFragment();
-        addFragment(loginWithVerificationFragment);
+        addFragment(new LoginWithVerificationFragment());
 
     }
 

@@ -224,7 +224,7 @@ public class MainActivity extends BaseMvpAcitivity<MainContract.MainView, MainCo
             ImageLoaderHelper.getInstance().load(getContext(), bean.getImg_url(), ivCar);
         });
         bannerCar.setOnItemClickListener((banner, model, view, position) -> {
-            AppointCarTypeEntity entity = ((AppointCarTypeEntity) model);
+            AppointCarTypeEntity entity = (AppointCarTypeEntity) model;
             Intent intent = new Intent(getContext(), HomeCarDetailActivity.class);
             intent.putExtra("id", entity.getId());
             startActivity(intent);
@@ -332,7 +332,7 @@ public class MainActivity extends BaseMvpAcitivity<MainContract.MainView, MainCo
             // The request code is the tapped row index, so row 0 (the sender) and every receiver
             // row map back to their own slot in onActivityResult.
             startActivityForResult(intent, selectAddressPoint);
-            System.out.println("item:" + ((AddressItemEntity) mAddressAdapter.getItem(0)).getCity()
+            System.out.println("item:" + mAddressAdapter.getItem(0).getCity()
                     + "00000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000");
         });
         mAddressAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -391,7 +391,7 @@ public class MainActivity extends BaseMvpAcitivity<MainContract.MainView, MainCo
             mPresenter.getAppointCarType(cityName, etWeight.getText().toString(), etChang.getText().toString(),
                     etKuan.getText().toString(), etGao.getText().toString());
         });
-        cbAssignNo.setOnCheckedChangeListener(((buttonView, isChecked) -> {
+        cbAssignNo.setOnCheckedChangeListener((buttonView, isChecked) -> {
             cbAssignYes.setChecked(!isChecked);
             if (isChecked) {
                 mOrderRequest.setIs_specified(false);
@@ -399,7 +399,7 @@ public class MainActivity extends BaseMvpAcitivity<MainContract.MainView, MainCo
                 mRlTotalWeight.setVisibility(View.VISIBLE);
                 mRlSpecification.setVisibility(View.VISIBLE);
             }
-        }));
+        });
     }
 
     private void defaultAssignCar() {

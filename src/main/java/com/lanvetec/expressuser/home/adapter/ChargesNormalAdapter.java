@@ -39,7 +39,7 @@ public class ChargesNormalAdapter {
         protected void convert(BaseViewHolder helper, ChargesNoAppointEntity item) {
             // Each content row hosts a nested list, and a new adapter is attached on every bind,
             // so recycled rows never keep old items.
-            RecyclerView rvList = (RecyclerView) helper.getView(R.id.rv_list);
+            RecyclerView rvList = helper.getView(R.id.rv_list);
             rvList.setLayoutManager(new LinearLayoutManager(mContext));
             rvList.setAdapter(new NoAppointItemAdapter(item.t));
         }

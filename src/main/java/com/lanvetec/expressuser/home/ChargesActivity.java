@@ -65,7 +65,7 @@ public class ChargesActivity extends BaseMvpAcitivity<ChargesContract.ChargesVie
     protected void initWidget() {
         // The location callback may arrive after this method returns, so mCity can still be empty
         // on the next line; when it comes, the page shows the located city.
-        AliMapUtil util = new AliMapUtil(getContext(), location -> {
+        new AliMapUtil(getContext(), location -> {
             mCity = location.getCity();
             tvTitle.setText("收费标准-" + mCity);
             mPresenter.setData(mCity, "");
@@ -97,7 +97,7 @@ public class ChargesActivity extends BaseMvpAcitivity<ChargesContract.ChargesVie
                     public void onLocate() {
                         // Locating runs asynchronously; the located city is handed back to the
                         // picker only once the location callback fires.
-                        AliMapUtil util = new AliMapUtil(getContext(), location -> {
+                        new AliMapUtil(getContext(), location -> {
                             CityPicker.from(mActivity).locateComplete(new LocatedCity(location.getCity(), "", ""), 132);
                         });
                     }
@@ -132,12 +132,10 @@ public class ChargesActivity extends BaseMvpAcitivity<ChargesContract.ChargesVie
             // First page hides the "previous" arrow and last page hides the "next" arrow; a
             // single-item banner hides both.
             if (position == 0) {
-                View viewById = view.findViewById(R.id.iv_car_up);
-                viewById.setVisibility(View.INVISIBLE);
+                view.findViewById(R.id.iv_car_up).setVisibility(View.INVISIBLE);
             }
             if (position == banner.getRealCount() - 1) {
-                View viewById = view.findViewById(R.id.iv_car_next);
-                viewById.setVisibility(View.INVISIBLE);
+                view.findViewById(R.id.iv_car_next).setVisibility(View.INVISIBLE);
             }
             TextView tvCarName = view.findViewById(R.id.tv_car_name);
             TextView tvCarWeight = view.findViewById(R.id.tv_car_weight);

@@ -56,8 +56,7 @@ public class SendInfoActivity extends BaseMvpAcitivity {
 
     @Override
     protected void initWidget() {
-        PushAgent mPushAgent = PushAgent.getInstance(this);
-        mPushAgent.onAppStart();
+        PushAgent.getInstance(this).onAppStart();
         titleBar.setListener((view, action, viewTag) -> this.finish());
         tvOk.setOnClickListener(view -> confirm());
         // The contact picker is only opened once READ_CONTACTS is granted; a refusal does nothing.

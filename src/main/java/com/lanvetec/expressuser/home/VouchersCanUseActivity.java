@@ -42,8 +42,7 @@ public class VouchersCanUseActivity extends BaseMvpAcitivity<VouchersCanUseContr
 
     @Override
     protected void initWidget() {
-        PushAgent mPushAgent = PushAgent.getInstance(this);
-        mPushAgent.onAppStart();
+        PushAgent.getInstance(this).onAppStart();
         // The adapter must exist before getData, whose result reaches setData.
         initAdapter();
         Bundle extras = getIntent().getExtras();

@@ -43,7 +43,6 @@ public class VouchersPopUtil {
      * layoutPopup, which must still be attached when the callback fires.
      */
     public void init(Context context, View layoutPopup) {
-        final VouchersPopUtil util = this;
         View contentView = LayoutInflater.from(context).inflate(R.layout.pop_vouchers, null);
         RecyclerView rlVouchers = contentView.findViewById(R.id.rl_vouchers);
         rlVouchers.setLayoutManager(new LinearLayoutManager(context));
@@ -66,11 +65,11 @@ public class VouchersPopUtil {
                     public void onSuccess(Object o) {
                         // The popup stays open if claiming fails, because only onSuccess dismisses
                         // it.
-                        util.popWindow.dissmiss();
+                        popWindow.dissmiss();
                     }
                 });
             }else {
-                util.popWindow.dissmiss();
+                popWindow.dissmiss();
             }
         });
         // Requests page 1 with 10 items per page, so at most that first page is shown and claimed.

@@ -59,11 +59,11 @@ public class HomePriceDetailActivity extends BaseMvpAcitivity<HomePriceDetailCon
         titleBar.setListener((v, position, title) -> {
             switch (position) {
                 // 左侧：返回
-                case 2:
+                case CommonTitleBar.ACTION_LEFT_BUTTON:
                     finish();
                     break;
                 // 右侧：查看收费标准
-                case 3:
+                case CommonTitleBar.ACTION_RIGHT_TEXT:
                     Intent intent = new Intent(this,ChargesActivity.class);
                     intent.putExtra("city",defaultCity);
                     startActivity(intent);

@@ -82,8 +82,8 @@ public class HomeCarDetailActivity extends BaseMvpAcitivity {
                 List<BannerEntity> bannerEntities = new ArrayList<>();
                 // Wraps every image URL in a BannerEntity so the banner loader can read it back as
                 // its model.
-                for (String s : response.getImg_list()) {
-                    bannerEntities.add(new BannerEntity(s));
+                for (String imgUrl : response.getImg_list()) {
+                    bannerEntities.add(new BannerEntity(imgUrl));
                 }
                 banner.setBannerData(R.layout.view_image, bannerEntities);
 

@@ -87,7 +87,7 @@ public class OrderConfirmActivity extends BaseMvpAcitivity<OrderConfirmContract.
         // is wired.
         mPresenter.setTempId(mOrderResult.getTemporary_id());
 
-        titleBar.setListener((View v, int action, String entity) -> finish());
+        titleBar.setListener((View v, int action, String extra) -> finish());
 
         tvExtra.setOnClickListener(v -> {
             Intent intent=new Intent (OrderConfirmActivity.this, OrderExtraNeedActivity.class);
@@ -200,7 +200,7 @@ public class OrderConfirmActivity extends BaseMvpAcitivity<OrderConfirmContract.
             // Request code 0 is the contact picker. Returning without picking gives null data and
             // leaves the fields as they are.
             case 0:
-                ContentResolver reContentResolverol = getContentResolver();
+                ContentResolver resolver = getContentResolver();
                 Uri contactData = data == null ? null : data.getData();
                 if(contactData == null) return;
                 @SuppressLint("Recycle")
@@ -213,7 +213,7 @@ public class OrderConfirmActivity extends BaseMvpAcitivity<OrderConfirmContract.
                 String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
                 cursor.close();
                 //得到联系人电话
-                Cursor phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+                Cursor phone = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                         ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{String.valueOf(contactId)}, null);
                 if(phone == null) return;
                 // If the contact has several numbers, each one overwrites the last, so the last

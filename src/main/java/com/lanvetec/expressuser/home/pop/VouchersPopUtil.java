@@ -75,12 +75,12 @@ public class VouchersPopUtil {
         // Requests page 1 with 10 items per page, so at most that first page is shown and claimed.
         OrderModel.getInstance().vouchersCenter("1", 1, 10, new SimpleCallBack<List<VouchersCenterEntity>>() {
             @Override
-            public void onSuccess(List<VouchersCenterEntity> o) {
+            public void onSuccess(List<VouchersCenterEntity> vouchers) {
                 // Kept so the claim button sends exactly the ids that were displayed.
-                list = o;
-                VouchersPopAdapter vouchersPopAdapter = new VouchersPopAdapter(o);
+                list = vouchers;
+                VouchersPopAdapter vouchersPopAdapter = new VouchersPopAdapter(vouchers);
                 rlVouchers.setAdapter(vouchersPopAdapter);
-                if (o.size() > 0) {
+                if (vouchers.size() > 0) {
                     popWindow = new CustomPopWindow.PopupWindowBuilder(context)
                             .setView(contentView)
                             .enableBackgroundDark(true)

@@ -235,11 +235,11 @@ public class OrderConfirmActivity extends BaseMvpAcitivity<OrderConfirmContract.
     }
 
     @Override
-    public void confirmResult(String temporary_id, String money, String balance, boolean canBalance) {
+    public void confirmResult(String orderSn, String money, String balance, boolean canBalance) {
         // The popup is anchored on the confirm button; the pay type the user chooses is paid
-        // against the temporary id from the server.
+        // against the order number from the server.
         new PaymentPopup().setCanBalance(canBalance).setBalance(balance).init(getContext(), tvOk, money, payType -> {
-            mPresenter.onPay(temporary_id, payType);
+            mPresenter.onPay(orderSn, payType);
         });
     }
 

@@ -11,10 +11,10 @@ public interface OrderConfirmContract {
     interface OrderConfirmView extends BaseContract.BaseView {
 
         /**
-         * money is the order amount and money1 is the user balance; enough reports whether the
+         * money is the order amount and balance is the user balance; enough reports whether the
          * balance strictly exceeds the amount.
          */
-        void confirmResult(String orderSn, String money, String money1, boolean enough);
+        void confirmResult(String orderSn, String money, String balance, boolean enough);
 
         void refreshMoney(String money);
 
@@ -33,8 +33,8 @@ public interface OrderConfirmContract {
 
         void setTempId(String tempOrder);
 
-        void onConfirm(String username, String mark, String mobile, String tempOrder,
-                       int saveAddress);
+        void onConfirm(String contactMan, String couponId, String contactMobile, String note,
+                       int peopleNum);
 
         void onPay(String orderSn, int payId);
     }

@@ -45,18 +45,18 @@ public class OrderConfirmPresenter extends BasePresenter<OrderConfirmContract.Or
     }
 
     /**
-     * Parameters in order: contact name, remarks, contact phone, temporary order id, and the
-     * save-address flag.
+     * Parameters in order: contact name, coupon id, contact phone, remarks, and the
+     * number of people.
      */
     @Override
-    public void onConfirm(String convenience, String remarks, String Reservedtelephonenumber, String paymentmethod, int isCanUse) {
+    public void onConfirm(String contactMan, String couponId, String contactMobile, String note, int peopleNum) {
         // Name and phone are both required; if either is empty, a toast is shown and no request is
         // sent.
-        if (TextUtils.isEmpty(convenience) || TextUtils.isEmpty(Reservedtelephonenumber)) {
+        if (TextUtils.isEmpty(contactMan) || TextUtils.isEmpty(contactMobile)) {
             mView.showToast("请填写订单联系信息");
             return;
         }
-        OrderModel.getInstance().confirmOrders(tempId, remarks, convenience, Reservedtelephonenumber, paymentmethod, isCanUse, new SimpleCallBack<ConfirmOrderResult>() {
+        OrderModel.getInstance().confirmOrders(tempId, couponId, contactMan, contactMobile, note, peopleNum, new SimpleCallBack<ConfirmOrderResult>() {
             @Override
             public void onSuccess(ConfirmOrderResult confirmOrderResult) {
                 // Both amounts are parsed as BigDecimal so they compare without floating-point

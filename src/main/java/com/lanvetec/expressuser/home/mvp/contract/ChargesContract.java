@@ -15,7 +15,7 @@ public interface ChargesContract {
 
     interface ChargesPresenter extends BaseContract.BasePresenter<ChargesView> {
 
-        void setData(String cityId, String type);
+        void setData(String city, String type);
 
         void getHotCity();
     }

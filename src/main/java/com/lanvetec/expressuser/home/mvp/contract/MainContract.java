@@ -24,7 +24,7 @@ public interface MainContract {
 
         void setUnreadQuantity(int num);
 
-        void setUserInfo(MineEntity mainEntity);
+        void setUserInfo(MineEntity mineEntity);
 
         void getOrderResult(OrderResult result);
 
@@ -38,9 +38,9 @@ public interface MainContract {
         void useNow(OrderRequest request);
 
         /**
-         * Coordinates and kilo are passed through as strings, unparsed, to the model.
+         * Load and sizes are passed through as strings, unparsed, to the model.
          */
-        void getAppointCarType(String goodsId, String cityId, String latitude, String longitude, String kilo);
+        void getAppointCarType(String city, String load, String length, String width, String height);
 
         /**
          * Takes an Activity because the update dialog needs one to show itself.

@@ -7,7 +7,7 @@ import com.lanvetec.expressuser.home.entity.VouchersChooseEntity;
 import java.util.List;
 
 /**
- * Contract for the list of vouchers usable within a given city.
+ * Contract for the list of vouchers usable for a given temporary order.
  */
 public interface VouchersCanUseContract {
 
@@ -23,12 +23,12 @@ public interface VouchersCanUseContract {
 
     interface VouchersCenterPresenter extends BaseContract.BasePresenter<VouchersCenterView> {
 
-        void getData(String city);
+        void getData(String temporaryId);
 
         /**
          * Applies one voucher to one order and hands the server's result to useSuccess.
          */
-        void use(String id,String orderId);
+        void use(String temporaryId,String couponId);
 
         void get(String id);
     }

@@ -19,11 +19,11 @@ public class ChargesPresenter extends BasePresenter<ChargesContract.ChargesView>
 
 
     /**
-     * type is never used; only cityId is sent to the model.
+     * type is never used; only city is sent to the model.
      */
     @Override
-    public void setData(String cityId,String type) {
-        ConfigModel.getInstance().getChargesNormal(cityId,new SimpleCallBack<ChargesNormalEntity>() {
+    public void setData(String city,String type) {
+        ConfigModel.getInstance().getChargesNormal(city,new SimpleCallBack<ChargesNormalEntity>() {
             @Override
             public void onSuccess(ChargesNormalEntity chargesNormalEntity) {
                 // The view receives car, goods and extra data in this order, each from the same

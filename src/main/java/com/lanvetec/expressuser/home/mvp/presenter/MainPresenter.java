@@ -63,8 +63,8 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
     }
 
     @Override
-    public void getAppointCarType(String goodsId, String cityId, String latitude, String longitude, String kilo) {
-        OrderModel.getInstance().getAppointCarType(goodsId, cityId, latitude, longitude, kilo, new SimpleCallBack<List<AppointCarTypeEntity>>() {
+    public void getAppointCarType(String city, String load, String length, String width, String height) {
+        OrderModel.getInstance().getAppointCarType(city, load, length, width, height, new SimpleCallBack<List<AppointCarTypeEntity>>() {
             @Override
             public void onSuccess(List<AppointCarTypeEntity> data) {
                 mView.setCarBanner(data);

@@ -10,13 +10,13 @@ import com.zhouyou.http.callback.SimpleCallBack;
 import java.util.List;
 
 /**
- * Lists the vouchers usable in a city, applies one to an order, and claims vouchers.
+ * Lists the vouchers usable for a temporary order, applies one to an order, and claims vouchers.
  */
 public class VouchersCanUsePresenter extends BasePresenter<VouchersCanUseContract.VouchersCenterView> implements VouchersCanUseContract.VouchersCenterPresenter {
 
     @Override
-    public void getData(String city) {
-        OrderModel.getInstance().vouchersCanUse(city,new SimpleCallBack<List<VouchersCenterEntity>>() {
+    public void getData(String temporaryId) {
+        OrderModel.getInstance().vouchersCanUse(temporaryId,new SimpleCallBack<List<VouchersCenterEntity>>() {
             @Override
             public void onSuccess(List<VouchersCenterEntity> vouchersCenterEntityList) {
                 mView.setData(vouchersCenterEntityList);
@@ -25,8 +25,8 @@ public class VouchersCanUsePresenter extends BasePresenter<VouchersCanUseContrac
     }
 
     @Override
-    public void use(String id,String orderSn) {
-        OrderModel.getInstance().chooseVouchers(id,orderSn,new SimpleCallBack<VouchersChooseEntity>() {
+    public void use(String temporaryId,String couponId) {
+        OrderModel.getInstance().chooseVouchers(temporaryId,couponId,new SimpleCallBack<VouchersChooseEntity>() {
             @Override
             public void onSuccess(VouchersChooseEntity vouchersChooseEntity) {
                 mView.useSuccess(vouchersChooseEntity);

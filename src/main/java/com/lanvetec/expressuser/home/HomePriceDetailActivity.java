@@ -86,7 +86,7 @@ public class HomePriceDetailActivity extends BaseMvpAcitivity<HomePriceDetailCon
             // the response money later.
             tvPrice.setText("￥" + money);
         }else if(from == FROM_ORDER_DETAIL){
-            mPresenter.getDate2(temp_id);
+            mPresenter.getDataByOrderSn(temp_id);
         }
     }
 

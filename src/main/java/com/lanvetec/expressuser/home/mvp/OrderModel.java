@@ -190,7 +190,7 @@ public class OrderModel {
      * @param order_sn
      * @param callBack
      */
-    public void getPriceDetail2(String order_sn, SimpleCallBack<PriceDetailEntity> callBack) {
+    public void getPriceDetailByOrderSn(String order_sn, SimpleCallBack<PriceDetailEntity> callBack) {
         String message = "";
         try {
             JSONObject obj = new JSONObject();

@@ -16,11 +16,11 @@ public interface HomePriceDetailContract {
     interface PriceDetailPresenter extends BaseContract.BasePresenter<PriceDetailView> {
 
         /**
-         * getData and getDate2 query different endpoints for the same order id.
+         * getData and getDataByOrderSn query different endpoints for the same order.
          */
-        void getData(String order_id);
+        void getData(String temporary_id);
 
-        void getDate2(String order_id);
+        void getDataByOrderSn(String order_sn);
 
     }
 }

@@ -12,8 +12,8 @@ import com.zhouyou.http.callback.SimpleCallBack;
 public class PriceDetailPresenter extends BasePresenter<HomePriceDetailContract.PriceDetailView> implements
         HomePriceDetailContract.PriceDetailPresenter {
     @Override
-    public void getData(String order_id) {
-        OrderModel.getInstance().getPriceDetail(order_id, new SimpleCallBack<PriceDetailEntity>() {
+    public void getData(String temporary_id) {
+        OrderModel.getInstance().getPriceDetail(temporary_id, new SimpleCallBack<PriceDetailEntity>() {
             @Override
             public void onSuccess(PriceDetailEntity priceDetailEntity) {
                 mView.setData(priceDetailEntity);
@@ -23,8 +23,8 @@ public class PriceDetailPresenter extends BasePresenter<HomePriceDetailContract.
 
 
     @Override
-    public void getDate2(String order_id) {
-        OrderModel.getInstance().getPriceDetail2(order_id, new SimpleCallBack<PriceDetailEntity>() {
+    public void getDataByOrderSn(String order_sn) {
+        OrderModel.getInstance().getPriceDetailByOrderSn(order_sn, new SimpleCallBack<PriceDetailEntity>() {
             @Override
             public void onSuccess(PriceDetailEntity priceDetailEntity) {
                 mView.setData(priceDetailEntity);

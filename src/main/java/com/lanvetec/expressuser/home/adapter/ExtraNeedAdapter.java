@@ -14,22 +14,22 @@ import java.util.List;
  */
 public class ExtraNeedAdapter extends BaseQuickAdapter<OrderExtraNeedEntity, BaseViewHolder> {
 
-    private boolean mIsOffDoor = true;
-    private String[] mMessageList;
+    private boolean mIsPreselecting = true;
+    private String[] mCheckedIds;
     private int mCount = 0;
 
-    public ExtraNeedAdapter(@Nullable List<OrderExtraNeedEntity> data, String messageList) {
+    public ExtraNeedAdapter(@Nullable List<OrderExtraNeedEntity> data, String checkedIds) {
         super(R.layout.home_extra_need_item, data);
-        // messageList must not be null. An empty string gives one empty id, which matches nothing
+        // checkedIds must not be null. An empty string gives one empty id, which matches nothing
         // unless an item id is also empty.
-        mMessageList = messageList.split(",");
+        mCheckedIds = checkedIds.split(",");
     }
 
     @Override
     protected void convert(BaseViewHolder helper, OrderExtraNeedEntity item) {
         // Preselection runs only during the first binds. Once mCount reaches the item count it
         // stops, so later binds keep the user's choices.
-        if (mIsOffDoor) {
+        if (mIsPreselecting) {
             ++mCount;
             setRecall(helper, item);
         } else {
@@ -39,16 +39,16 @@ public class ExtraNeedAdapter extends BaseQuickAdapter<OrderExtraNeedEntity, Bas
     }
 
     private void setRecall(BaseViewHolder helper, OrderExtraNeedEntity item) {
-        if (mMessageList != null && mMessageList.length > 0) {
-            for (int i = 0; i < mMessageList.length; i++) {
-                if (mMessageList[i].equals(item.getId())) {
+        if (mCheckedIds != null && mCheckedIds.length > 0) {
+            for (int i = 0; i < mCheckedIds.length; i++) {
+                if (mCheckedIds[i].equals(item.getId())) {
                     item.setIdCheck(true);
                 }
             }
 
             // For example, with 3 items the pass ends on the 3rd bind.
             if (mCount >= getItemCount()) {
-                mIsOffDoor = false;
+                mIsPreselecting = false;
             }
         }
 

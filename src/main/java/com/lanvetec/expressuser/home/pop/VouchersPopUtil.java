@@ -23,16 +23,16 @@ import java.util.List;
  * thread only; the public static field lets callers replace or clear it.
  */
 public class VouchersPopUtil {
-    public static VouchersPopUtil upLevelPopUtil = null;
+    public static VouchersPopUtil instance = null;
 
     private VouchersPopUtil() {
     }
 
     public static VouchersPopUtil getInstance() {
-        if (upLevelPopUtil == null) {
-            upLevelPopUtil = new VouchersPopUtil();
+        if (instance == null) {
+            instance = new VouchersPopUtil();
         }
-        return upLevelPopUtil;
+        return instance;
     }
 
     CustomPopWindow popWindow;

@@ -23,16 +23,16 @@ import java.util.List;
  * thread only; the public static field lets callers replace or clear it.
  */
 public class VouchersPopUtil {
-    public static VouchersPopUtil upLevelPopUtil = null;
+    public static VouchersPopUtil instance = null;
 
     private VouchersPopUtil() {
     }
 
     public static VouchersPopUtil getInstance() {
-        if (upLevelPopUtil == null) {
-            upLevelPopUtil = new VouchersPopUtil();
+        if (instance == null) {
+            instance = new VouchersPopUtil();
         }
-        return upLevelPopUtil;
+        return instance;
     }
 
     CustomPopWindow popWindow;
@@ -43,7 +43,6 @@ public class VouchersPopUtil {
      * layoutPopup, which must still be attached when the callback fires.
      */
     public void init(Context context, View layoutPopup) {
-        final VouchersPopUtil util = this;
         View contentView = LayoutInflater.from(context).inflate(R.layout.pop_vouchers, null);
         RecyclerView rlVouchers = contentView.findViewById(R.id.rl_vouchers);
         rlVouchers.setLayoutManager(new LinearLayoutManager(context));
@@ -66,22 +65,22 @@ public class VouchersPopUtil {
                     public void onSuccess(Object o) {
                         // The popup stays open if claiming fails, because only onSuccess dismisses
                         // it.
-                        util.popWindow.dissmiss();
+                        popWindow.dissmiss();
                     }
                 });
             }else {
-                util.popWindow.dissmiss();
+                popWindow.dissmiss();
             }
         });
         // Requests page 1 with 10 items per page, so at most that first page is shown and claimed.
         OrderModel.getInstance().vouchersCenter("1", 1, 10, new SimpleCallBack<List<VouchersCenterEntity>>() {
             @Override
-            public void onSuccess(List<VouchersCenterEntity> o) {
+            public void onSuccess(List<VouchersCenterEntity> vouchers) {
                 // Kept so the claim button sends exactly the ids that were displayed.
-                list = o;
-                VouchersPopAdapter vouchersPopAdapter = new VouchersPopAdapter(o);
+                list = vouchers;
+                VouchersPopAdapter vouchersPopAdapter = new VouchersPopAdapter(vouchers);
                 rlVouchers.setAdapter(vouchersPopAdapter);
-                if (o.size() > 0) {
+                if (vouchers.size() > 0) {
                     popWindow = new CustomPopWindow.PopupWindowBuilder(context)
                             .setView(contentView)
                             .enableBackgroundDark(true)

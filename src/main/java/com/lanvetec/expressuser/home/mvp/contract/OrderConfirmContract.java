@@ -12,7 +12,7 @@ public interface OrderConfirmContract {
 
         /**
          * money is the order amount and balance is the user balance; enough reports whether the
-         * balance strictly exceeds the amount.
+         * balance covers the amount.
          */
         void confirmResult(String orderSn, String money, String balance, boolean enough);
 

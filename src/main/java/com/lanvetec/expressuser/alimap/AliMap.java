@@ -98,7 +98,7 @@ public class AliMap extends BaseMvpAcitivity implements AMap.OnMapClickListener,
     private AddressItemEntity mItemEntity;
     private OnLocationChangedListener mlistener;
     private AMapLocationClient client;
-    private AMap getMap;
+    private AMap aMap;
 
     private PoiSearch.Query mQuery;
     private PoiSearch mPoiSearch;
@@ -127,24 +127,24 @@ public class AliMap extends BaseMvpAcitivity implements AMap.OnMapClickListener,
         // fill mMap.
         if (mMap == null)
             return;
-        getMap = mMap.getMap();
+        aMap = mMap.getMap();
         // Makes this activity the location source, so the map calls activate() and deactivate()
         // instead of using its own provider.
-        getMap.setLocationSource(this);
-        UiSettings settings = getMap.getUiSettings();
+        aMap.setLocationSource(this);
+        UiSettings settings = aMap.getUiSettings();
         settings.setZoomControlsEnabled(false);
         settings.setMyLocationButtonEnabled(true);
-        getMap.setOnMapClickListener(this);
-        getMap.setOnCameraChangeListener(this);// 对amap添加移动地图事件监听器
-        getMap.setInfoWindowAdapter(this);// 自定义infowindow窗口
-        getMap.setMyLocationEnabled(true);// 设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
+        aMap.setOnMapClickListener(this);
+        aMap.setOnCameraChangeListener(this);// 对amap添加移动地图事件监听器
+        aMap.setInfoWindowAdapter(this);// 自定义infowindow窗口
+        aMap.setMyLocationEnabled(true);// 设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
 
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         // The built-in blue dot is hidden; the custom marker added in addMarkersToMap is the only
         // visible pin.
         myLocationStyle.showMyLocation(false);
         myLocationStyle.myLocationIcon(null);
-        getMap.setMyLocationStyle(myLocationStyle);
+        aMap.setMyLocationStyle(myLocationStyle);
 
         geocoderSearch = new GeocodeSearch(this);
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
@@ -273,7 +273,7 @@ public class AliMap extends BaseMvpAcitivity implements AMap.OnMapClickListener,
             PoiItem poiItem = (PoiItem) adapter.getData().get(position);
             LatLonPoint latLonPoint = poiItem.getLatLonPoint();//获取坐标信息
             LatLng latLng = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
-            getMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14f));
+            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14f));
             rvSearchResult.setVisibility(View.GONE);//隐藏搜索结果视图
             SearchHistoryEntity searchHistoryEntity = new SearchHistoryEntity(keyword);
             //插入到数据库
@@ -344,7 +344,7 @@ public class AliMap extends BaseMvpAcitivity implements AMap.OnMapClickListener,
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
         // Clears the previous marker so only one pin stays on the map. The new one is added when
         // the reverse-geocode result arrives.
-        getMap.clear();
+        aMap.clear();
         latLng = cameraPosition.target;//  拖动地图后获取经纬度
         LatLonPoint latLonPoint = new LatLonPoint(latLng.latitude, latLng.longitude);
         // Reverse-geocodes the map centre within a 200 m radius.
@@ -388,7 +388,7 @@ public class AliMap extends BaseMvpAcitivity implements AMap.OnMapClickListener,
                 .title(title)
                 .snippet(content)
                 .draggable(true);
-        marker = getMap.addMarker(markerOption);
+        marker = aMap.addMarker(markerOption);
         marker.showInfoWindow();// 设置默认显示一个infowinfow
     }
 
@@ -418,9 +418,9 @@ public class AliMap extends BaseMvpAcitivity implements AMap.OnMapClickListener,
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int rCode) {
         // 1000 is the success code checked here; other codes are ignored without any message.
-        if (i == 1000) {
+        if (rCode == 1000) {
             if (poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果
                 // Drops results of older queries, since every keystroke starts a new search and
                 // replies can arrive out of order.
@@ -444,8 +444,8 @@ public class AliMap extends BaseMvpAcitivity implements AMap.OnMapClickListener,
     private View getHeadHistory() {
         View view = LayoutInflater.from(this).inflate(R.layout.view_map_search_result_history, null);
         RecyclerView rvHistory = view.findViewById(R.id.rv_history);
-        TextView tvConfirm = view.findViewById(R.id.tv_clear);
-        tvConfirm.setOnClickListener(v -> {
+        TextView tvClear = view.findViewById(R.id.tv_clear);
+        tvClear.setOnClickListener(v -> {
             // Clears both the stored history and the chips shown on screen.
             DatabaseInitializer.getInstance(getContext()).mHistoryDao().delete();
             mHistoryAdapter.setNewData(new ArrayList<>());
@@ -477,9 +477,9 @@ public class AliMap extends BaseMvpAcitivity implements AMap.OnMapClickListener,
                 // Destroys the client after the first good fix, so location is taken only once. It
                 // is not nulled, so deactivate calls stop and destroy on it again.
                 client.onDestroy();
-                if (getMap != null) {
+                if (aMap != null) {
                     LatLng latLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
-                    getMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14f));
+                    aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14f));
                     App.model.setCity(amapLocation.getCity());
                 }
                 mlistener.onLocationChanged(amapLocation);

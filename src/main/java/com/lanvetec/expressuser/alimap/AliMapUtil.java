@@ -59,8 +59,8 @@ public class AliMapUtil implements AMapLocationListener {
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION
                 )
-                .subscribe(b -> {
-                    if (b) {
+                .subscribe(granted -> {
+                    if (granted) {
                         mlocationClient.startLocation();
                     } else {
                         ToastUtils.showShort("授权失败");
@@ -91,8 +91,8 @@ public class AliMapUtil implements AMapLocationListener {
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION
                 )
-                .subscribe(b -> {
-                    if (b) {
+                .subscribe(granted -> {
+                    if (granted) {
                         mlocationClient.startLocation();
                     } else {
                         ToastUtils.showShort("授权失败");

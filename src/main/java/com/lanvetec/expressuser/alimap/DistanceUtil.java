@@ -82,10 +82,10 @@ public class DistanceUtil implements DistanceSearch.OnDistanceSearchListener {
             // waypoints. With 4 points, 2 are left in the list afterwards.
             list.remove(0);
             list.remove(list.size() - 1);
-            for (LatLonPoint adapter : list) {
-                sb.append(df.format(adapter.getLongitude()));
+            for (LatLonPoint point : list) {
+                sb.append(df.format(point.getLongitude()));
                 sb.append(",");
-                sb.append(df.format(adapter.getLatitude()));
+                sb.append(df.format(point.getLatitude()));
                 // Every waypoint ends with ";", including the last. For example, two waypoints
                 // give "116.4,39.9;116.5,39.8;".
                 sb.append(";");
@@ -132,9 +132,9 @@ public class DistanceUtil implements DistanceSearch.OnDistanceSearchListener {
     }
 
     @Override
-    public void onDistanceSearched(DistanceResult result, int i) {
+    public void onDistanceSearched(DistanceResult result, int errorCode) {
         // 1000 is the success code. Any other code is shown as a failure, as in the web form.
-        if (1000 == i) {
+        if (1000 == errorCode) {
             double distance = 0;
             // Sums the distances of all origin-to-destination results, so several origins yield
             // one total rather than a route length.

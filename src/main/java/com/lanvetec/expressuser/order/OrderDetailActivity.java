@@ -216,11 +216,11 @@ public class OrderDetailActivity extends BaseMvpAcitivity<OrderDetailContract.Or
     }
 
     @Override
-    public void cancel(boolean statue) {
+    public void cancel(boolean show) {
         ratingBar.setVisibility(View.GONE);
         tvRatingStatus.setVisibility(View.GONE);
 
-        if (statue){
+        if (show){
             tvStatus.setVisibility(View.VISIBLE);
             tvStatus.setText("取消订单");
             // The popup returns the chosen cancel type, which is sent with the order id; on
@@ -235,9 +235,9 @@ public class OrderDetailActivity extends BaseMvpAcitivity<OrderDetailContract.Or
     }
 
     @Override
-    public void evaluate(boolean statue) {
+    public void evaluate(boolean show) {
 
-        if (statue){
+        if (show){
             tvStatus.setVisibility(View.VISIBLE);
             tvStatus.setText("去评价");
             tvStatus.setOnClickListener(v -> {

@@ -48,7 +48,7 @@ public class OrderEvaluationActivity extends BaseMvpAcitivity<OrderEvaluationCon
      * Holds the rating to submit; starts at 1 to match the default set on the rating bar in
      * processLogic.
      */
-    private float start=1;
+    private float star=1;
 
 
     @Override
@@ -63,14 +63,14 @@ public class OrderEvaluationActivity extends BaseMvpAcitivity<OrderEvaluationCon
         // 设置默认打分
         ratingBar.setRating(1);
 
-        // Keeps start in step with the bar, so the submit button always sends the last rating the
+        // Keeps star in step with the bar, so the submit button always sends the last rating the
         // user picked.
-        ratingBar.setOnRatingChangeListener((ratingBar, rating) -> start = rating);
+        ratingBar.setOnRatingChangeListener((ratingBar, rating) -> star = rating);
 
         tvOk.setOnClickListener(v -> {
             // Sends the current rating; each tap submits again, as nothing here blocks repeated
             // clicks.
-            mPresenter.evaluation(order_id,start);
+            mPresenter.evaluation(order_id,star);
         });
 
 

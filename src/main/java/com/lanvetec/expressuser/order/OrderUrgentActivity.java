@@ -82,7 +82,7 @@ public class OrderUrgentActivity
             mPresenter.submit(orderSn,payType,money);
         });
         // The ruler's value is kept as a string for the submit call.
-        ruler.setListener(panduan -> money = panduan+"");
+        ruler.setListener(value -> money = value+"");
     }
 
 

@@ -77,7 +77,7 @@ public class OrdersActivity extends BaseMvpAcitivity implements RouteSearch.OnRo
     private String driverPhone;//司机电话
 
     private RouteSearch mRouteSearch;//路线搜索
-    private AMap getMap;
+    private AMap aMap;
     private Disposable polldisposable;
 
     private String mCarNumber;
@@ -120,13 +120,13 @@ public class OrdersActivity extends BaseMvpAcitivity implements RouteSearch.OnRo
                         startActivity(intent);
                     }
                 }));
-        getMap = mMap.getMap();
-        UiSettings uiSettings = getMap.getUiSettings();
+        aMap = mMap.getMap();
+        UiSettings uiSettings = aMap.getUiSettings();
         uiSettings.setZoomControlsEnabled(false);
         uiSettings.setMyLocationButtonEnabled(false);
         mRouteSearch = new RouteSearch(this);
         mRouteSearch.setRouteSearchListener(this);
-        getMap.setInfoWindowAdapter(this);
+        aMap.setInfoWindowAdapter(this);
         // Polling starts here, so the map, route search and info window adapter must be set up
         // before this call.
         onPollRequest();
@@ -137,9 +137,9 @@ public class OrdersActivity extends BaseMvpAcitivity implements RouteSearch.OnRo
         // The location callback is the only place mStartPoint is set; until it fires, route
         // searches stop at the start-point check.
         AliMapUtil mapUtil = new AliMapUtil(getContext(), location -> {
-            LatLng Thelatlng = new LatLng(location.getLatitude(), location.getLongitude());
+            LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
             // Zoom level 14 centres the camera on the user's own position.
-            getMap.moveCamera(CameraUpdateFactory.newLatLngZoom(Thelatlng, 14));
+            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14));
             mStartPoint = new LatLonPoint(location.getLatitude(), location.getLongitude());
         });
     }
@@ -153,7 +153,7 @@ public class OrdersActivity extends BaseMvpAcitivity implements RouteSearch.OnRo
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
         // Clearing first removes the previous route and markers, including the start and end
         // markers added just before the search, so each result redraws from scratch.
-        getMap.clear();
+        aMap.clear();
         // 1000 is the success code this listener checks; any other code leaves the map cleared and
         // empty.
         if (errorCode == 1000) {
@@ -165,7 +165,7 @@ public class OrdersActivity extends BaseMvpAcitivity implements RouteSearch.OnRo
                     return;
                 }
                 DrivingRouteOverlay drivingRouteOverlay = new DrivingRouteOverlay(
-                        getContext(), getMap, drivePath,
+                        getContext(), aMap, drivePath,
                         this.mDriveRouteResult.getStartPos(),
                         this.mDriveRouteResult.getTargetPos(), null);
                 drivingRouteOverlay.setNodeIconVisibility(false);//设置节点marker是否显示
@@ -291,13 +291,13 @@ public class OrdersActivity extends BaseMvpAcitivity implements RouteSearch.OnRo
         tvContent.setText(marker.getSnippet());
     }
 
-    private void addMarkersToMap(LatLng latLng, String title, String markerTitle) {
+    private void addMarkersToMap(LatLng latLng, String title, String snippet) {
         markerOption = new MarkerOptions().icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE))
                 .position(latLng)
                 .title(title)
-                .snippet(markerTitle)
+                .snippet(snippet)
                 .draggable(true);
-        marker = getMap.addMarker(markerOption);
+        marker = aMap.addMarker(markerOption);
         // Only one info window is shown at a time, so the newest marker's window replaces any
         // earlier one.
         marker.showInfoWindow();
@@ -346,8 +346,8 @@ public class OrdersActivity extends BaseMvpAcitivity implements RouteSearch.OnRo
                 Log.e("重新定位", "坐标：" + mEndPoint.toString());
                 // This needs mStartPoint from the location callback; before that fires, the
                 // conversion gets null.
-                getMap.addMarker(new MarkerOptions().position(AMapUtil.convertToLatLng(mStartPoint)).icon(BitmapDescriptorFactory.fromResource(R.drawable.map_icon_start)));
-                getMap.addMarker(new MarkerOptions().position(AMapUtil.convertToLatLng(mEndPoint)).icon(BitmapDescriptorFactory.fromResource(R.drawable.map_icon_end)));
+                aMap.addMarker(new MarkerOptions().position(AMapUtil.convertToLatLng(mStartPoint)).icon(BitmapDescriptorFactory.fromResource(R.drawable.map_icon_start)));
+                aMap.addMarker(new MarkerOptions().position(AMapUtil.convertToLatLng(mEndPoint)).icon(BitmapDescriptorFactory.fromResource(R.drawable.map_icon_end)));
                 // The route result clears the map, so these two markers last only until the search
                 // returns.
                 searchRouteResult();

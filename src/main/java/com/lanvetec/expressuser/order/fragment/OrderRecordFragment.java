@@ -147,12 +147,12 @@ public class OrderRecordFragment extends BaseMvpListFragment2<OrderRecordContrac
         });
     }
 
-    public static OrderRecordFragment getInstance(String title){
+    public static OrderRecordFragment getInstance(String id){
         OrderRecordFragment fragment=new OrderRecordFragment();
         Bundle bundle=new Bundle();
         // Stored with putSerializable but read back with getString. This works because String is
         // serializable and is stored under the same key.
-        bundle.putSerializable("id", title);
+        bundle.putSerializable("id", id);
         fragment.setArguments(bundle);
         return fragment;
     }

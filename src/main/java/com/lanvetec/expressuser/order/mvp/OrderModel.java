@@ -25,16 +25,16 @@ public class OrderModel {
      * Lazily created singleton. The null check has no synchronization, so the first call should
      * come from one thread.
      */
-    private static OrderModel sNoticeModel = null;
+    private static OrderModel sOrderModel = null;
 
     private OrderModel() {
     }
 
     public static OrderModel getInstance() {
-        if (sNoticeModel == null) {
-            sNoticeModel = new OrderModel();
+        if (sOrderModel == null) {
+            sOrderModel = new OrderModel();
         }
-        return sNoticeModel;
+        return sOrderModel;
     }
 
     /**
@@ -47,7 +47,7 @@ public class OrderModel {
     public void orderRecord(String type, int page, int pageSize, SimpleCallBack<List<OrderRecordEntity>> back) {
         // Starts empty so that, if building the body throws, the post below still runs, sending an
         // empty body instead of being skipped.
-        String s = "";
+        String json = "";
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("access_token", App.model.getAccess_token());
@@ -56,14 +56,14 @@ public class OrderModel {
             jsonObject.put("type", type);
             // "1010" picks the order list operation. The server tells requests apart by this code,
             // not by the URL, which is always "/".
-            s = MyApi.getInstance().generateMessage("Order", "1010", jsonObject);
+            json = MyApi.getInstance().generateMessage("Order", "1010", jsonObject);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // Runs even after a caught exception, so the callback always gets a server reply or a
         // network error, never silence.
-        EasyHttp.post("/").upJson(s)
+        EasyHttp.post("/").upJson(json)
                 .execute(back);
     }
 
@@ -71,16 +71,16 @@ public class OrderModel {
      * 加急页面数据
      */
     public void urgent(final SimpleCallBack<OrderUrgentEntity> back) {
-        String s = "";
+        String json = "";
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("access_token", App.model.getAccess_token());
             // "1011" fetches the data for the urgent page. Only the token is sent.
-            s = MyApi.getInstance().generateMessage("Order", "1011", jsonObject);
+            json = MyApi.getInstance().generateMessage("Order", "1011", jsonObject);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        EasyHttp.post("/").upJson(s)
+        EasyHttp.post("/").upJson(json)
                 .execute(back);
     }
 
@@ -88,7 +88,7 @@ public class OrderModel {
      * 提交加急
      */
     public void urgentSubmit(String orderSn, String payType, String money, final SimpleCallBack<PaymentEntity> back) {
-        String s = "";
+        String json = "";
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("access_token", App.model.getAccess_token());
@@ -99,11 +99,11 @@ public class OrderModel {
             jsonObject.put("money", money);
             // "1012" submits the urgent request. The reply is a PaymentEntity, which the presenter
             // switches on by pay type.
-            s = MyApi.getInstance().generateMessage("Order", "1012", jsonObject);
+            json = MyApi.getInstance().generateMessage("Order", "1012", jsonObject);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        EasyHttp.post("/").upJson(s)
+        EasyHttp.post("/").upJson(json)
                 .execute(back);
     }
 
@@ -111,18 +111,18 @@ public class OrderModel {
      * 订单详情
      */
     public void orderDetail(String orderSn, final SimpleCallBack<OrderDetailEntity> back) {
-        String s = "";
+        String json = "";
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("access_token", App.model.getAccess_token());
             jsonObject.put("order_sn", orderSn);
             // "1013" fetches the order detail.
-            s = MyApi.getInstance().generateMessage("Order", "1013", jsonObject);
+            json = MyApi.getInstance().generateMessage("Order", "1013", jsonObject);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        EasyHttp.post("/").upJson(s)
+        EasyHttp.post("/").upJson(json)
                 .execute(back);
     }
 
@@ -130,18 +130,18 @@ public class OrderModel {
      * 订单取消信息
      */
     public void orderCancelDetail(String orderSn, final SimpleCallBack<OrderCancelDetailEntity> back) {
-        String s = "";
+        String json = "";
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("access_token", App.model.getAccess_token());
             jsonObject.put("order_sn", orderSn);
             // "1014" fetches the cancel information for the order.
-            s = MyApi.getInstance().generateMessage("Order", "1014", jsonObject);
+            json = MyApi.getInstance().generateMessage("Order", "1014", jsonObject);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        EasyHttp.post("/").upJson(s)
+        EasyHttp.post("/").upJson(json)
                 .execute(back);
     }
 
@@ -149,7 +149,7 @@ public class OrderModel {
      * 取消订单
      */
     public void orderCancel(String orderSn, int cancelId, final SimpleCallBack<Object> back) {
-        String s = "";
+        String json = "";
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("access_token", App.model.getAccess_token());
@@ -158,12 +158,12 @@ public class OrderModel {
             // would stop the id from being read.
             jsonObject.put("cancle_id", cancelId);
             // The cancel code is "1017", not the next number after "1014".
-            s = MyApi.getInstance().generateMessage("Order", "1017", jsonObject);
+            json = MyApi.getInstance().generateMessage("Order", "1017", jsonObject);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        EasyHttp.post("/").upJson(s)
+        EasyHttp.post("/").upJson(json)
                 .execute(back);
     }
 
@@ -171,18 +171,18 @@ public class OrderModel {
      * 获取评价信息
      */
     public void getEvaluationInfo(String orderSn, final SimpleCallBack<EvaluationInfoEntity> back) {
-        String s = "";
+        String json = "";
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("access_token", App.model.getAccess_token());
             jsonObject.put("order_sn", orderSn);
             // "1018" fetches the evaluation information.
-            s = MyApi.getInstance().generateMessage("Order", "1018", jsonObject);
+            json = MyApi.getInstance().generateMessage("Order", "1018", jsonObject);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        EasyHttp.post("/").upJson(s)
+        EasyHttp.post("/").upJson(json)
                 .execute(back);
     }
 
@@ -190,7 +190,7 @@ public class OrderModel {
      * 提交评价
      */
     public void evaluation(String orderSn, float number, final SimpleCallBack<Object> back) {
-        String s = "";
+        String json = "";
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("access_token", App.model.getAccess_token());
@@ -199,12 +199,12 @@ public class OrderModel {
             // they are.
             jsonObject.put("star", number);
             // "1019" submits the evaluation.
-            s = MyApi.getInstance().generateMessage("Order", "1019", jsonObject);
+            json = MyApi.getInstance().generateMessage("Order", "1019", jsonObject);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        EasyHttp.post("/").upJson(s)
+        EasyHttp.post("/").upJson(json)
                 .execute(back);
     }
 }

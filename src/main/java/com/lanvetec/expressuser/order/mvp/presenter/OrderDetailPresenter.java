@@ -15,20 +15,20 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Orde
     public void getData(String orderSn) {
         OrderModel.getInstance().orderDetail(orderSn, new SimpleCallBack<OrderDetailEntity>() {
             @Override
-            public void onSuccess(OrderDetailEntity o) {
+            public void onSuccess(OrderDetailEntity entity) {
                 // The full entity goes first. The section setters after it each cover part of the
                 // same object.
-                mView.setData(o);
+                mView.setData(entity);
                 // getStep() must not be null, because the loop in conversion would throw.
-                conversion(o.getStep());
-                mView.setAddressData(o.getPoint(), o.getOrder_sn());
-                mView.setDriversData(o.getDriver());
-                mView.setOrderMoneyData(o.getMoney_list());
-                mView.setExtraDemand(o.getExtra_demand(), o.getMoney());
+                conversion(entity.getStep());
+                mView.setAddressData(entity.getPoint(), entity.getOrder_sn());
+                mView.setDriversData(entity.getDriver());
+                mView.setOrderMoneyData(entity.getMoney_list());
+                mView.setExtraDemand(entity.getExtra_demand(), entity.getMoney());
                 // Only the value 1 enables the option. Any other value, including 0, hides it.
-                mView.cancel(o.getCan_cancle() == 1);
-                mView.evaluate(o.getCan_evaluate() == 1);
-                mView.setEvaluation(o.getStar());
+                mView.cancel(entity.getCan_cancle() == 1);
+                mView.evaluate(entity.getCan_evaluate() == 1);
+                mView.setEvaluation(entity.getStar());
             }
         });
     }

@@ -83,7 +83,7 @@ public class OrderDetailActivity extends BaseMvpAcitivity<OrderDetailContract.Or
 
     @Override
     protected void initWidget() {
-        titleBar.setListener(((v, action, name) -> finish()));
+        titleBar.setListener((v, action, name) -> finish());
         // Registers the screen with the push SDK's app start statistics.
         PushAgent.getInstance(this).onAppStart();
         // The rating bar only displays a score; the user cannot change it here.

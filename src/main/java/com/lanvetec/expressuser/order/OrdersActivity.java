@@ -285,8 +285,8 @@ public class OrdersActivity extends BaseMvpAcitivity implements RouteSearch.OnRo
      */
     public void render(Marker marker, View view) {
         // These local views shadow the activity's tvTitle and belong to the info window layout.
-        TextView tvTitle = ((TextView) view.findViewById(R.id.tv_mark_title));
-        TextView tvContent = ((TextView) view.findViewById(R.id.tv_mark_content));
+        TextView tvTitle = view.findViewById(R.id.tv_mark_title);
+        TextView tvContent = view.findViewById(R.id.tv_mark_content);
         tvTitle.setText(marker.getTitle());
         tvContent.setText(marker.getSnippet());
     }

@@ -55,6 +55,7 @@ import com.lanvetec.expressuser.R;
 import com.lanvetec.expressuser.base.App;
 import com.lanvetec.expressuser.database.DatabaseInitializer;
 import com.lanvetec.expressuser.database.SearchHistoryEntity;
+import com.lanvetec.expressuser.home.MainActivity;
 import com.lanvetec.expressuser.home.SendInfoActivity;
 import com.lanvetec.expressuser.home.adapter.MapSearchHistoryAdapter;
 import com.lanvetec.expressuser.home.entity.AddressItemEntity;
@@ -246,7 +247,7 @@ public class AliMap extends BaseMvpAcitivity implements AMap.OnMapClickListener,
         mTvConfirm.setOnClickListener(v -> {
             // With any other from value, confirm does nothing. With from == 1, mItemEntity must
             // not be null, or the next line throws.
-            if(from == 1){
+            if(from == MainActivity.FROM_ADDRESS){
                 mItemEntity.setPro(province);
                 mItemEntity.setCity(city);
                 mItemEntity.setArea(district);

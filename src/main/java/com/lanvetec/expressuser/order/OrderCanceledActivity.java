@@ -73,7 +73,7 @@ public class OrderCanceledActivity extends BaseMvpAcitivity {
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         // The 3 selects this adapter's mode for canceled orders; the detail screen builds the same
         // adapter with 1 and 2.
-        mAdapter = new OrderDetailExpressAdapter(new ArrayList<>(), 3);
+        mAdapter = new OrderDetailExpressAdapter(new ArrayList<>(), OrderDetailExpressAdapter.CANCELED_TYPE);
         rvList.setAdapter(mAdapter);
     }
 

@@ -116,7 +116,7 @@ public class OrderDetailActivity extends BaseMvpAcitivity<OrderDetailContract.Or
             Intent intent = new Intent(this, HomePriceDetailActivity.class);
             intent.putExtra("temp_id", order_id);
             // 101 tells the price detail screen that temp_id holds an order id from this screen.
-            intent.putExtra("from", 101);
+            intent.putExtra("from", HomePriceDetailActivity.FROM_ORDER_DETAIL);
             startActivity(intent);
         });
     }
@@ -138,12 +138,12 @@ public class OrderDetailActivity extends BaseMvpAcitivity<OrderDetailContract.Or
 
         rvExpressDetail.setLayoutManager(new LinearLayoutManager(getContext()));
         // 1 and 2 select the adapter's express route and address modes.
-        mExpressAdapter = new OrderDetailExpressAdapter(new ArrayList<>(), 1);
+        mExpressAdapter = new OrderDetailExpressAdapter(new ArrayList<>(), OrderDetailExpressAdapter.EXPRESS_TYPE);
         rvExpressDetail.setAdapter(mExpressAdapter);
 
 
         rvAddress.setLayoutManager(new LinearLayoutManager(getContext()));
-        mAddressAdapter = new OrderDetailExpressAdapter(new ArrayList<>(), 2);
+        mAddressAdapter = new OrderDetailExpressAdapter(new ArrayList<>(), OrderDetailExpressAdapter.ADDRESS_TYPE);
         rvAddress.setAdapter(mAddressAdapter);
 
         rvMoney.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -38,7 +38,7 @@ public class OrderRecordActivity extends BaseMvpAcitivity {
     protected void initWidget() {
         titleBar.setListener((view, action, extra) -> {
             // Only title bar action 2 closes the screen; other actions are ignored.
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
             finish();
         }
         });

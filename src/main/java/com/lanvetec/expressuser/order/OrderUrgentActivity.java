@@ -62,7 +62,7 @@ public class OrderUrgentActivity
             orderSn = bundle.getString("orderSn");
         }
         titleBar.setListener((view, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

@@ -83,7 +83,7 @@ public class OrderDetailActivity extends BaseMvpAcitivity<OrderDetailContract.Or
 
     @Override
     protected void initWidget() {
-        titleBar.setListener(((v, action, name) -> finish()));
+        titleBar.setListener((v, action, name) -> finish());
         // Registers the screen with the push SDK's app start statistics.
         PushAgent.getInstance(this).onAppStart();
         // The rating bar only displays a score; the user cannot change it here.
@@ -116,7 +116,7 @@ public class OrderDetailActivity extends BaseMvpAcitivity<OrderDetailContract.Or
             Intent intent = new Intent(this, HomePriceDetailActivity.class);
             intent.putExtra("temp_id", order_id);
             // 101 tells the price detail screen that temp_id holds an order id from this screen.
-            intent.putExtra("from", 101);
+            intent.putExtra("from", HomePriceDetailActivity.FROM_ORDER_DETAIL);
             startActivity(intent);
         });
     }
@@ -138,12 +138,12 @@ public class OrderDetailActivity extends BaseMvpAcitivity<OrderDetailContract.Or
 
         rvExpressDetail.setLayoutManager(new LinearLayoutManager(getContext()));
         // 1 and 2 select the adapter's express route and address modes.
-        mExpressAdapter = new OrderDetailExpressAdapter(new ArrayList<>(), 1);
+        mExpressAdapter = new OrderDetailExpressAdapter(new ArrayList<>(), OrderDetailExpressAdapter.EXPRESS_TYPE);
         rvExpressDetail.setAdapter(mExpressAdapter);
 
 
         rvAddress.setLayoutManager(new LinearLayoutManager(getContext()));
-        mAddressAdapter = new OrderDetailExpressAdapter(new ArrayList<>(), 2);
+        mAddressAdapter = new OrderDetailExpressAdapter(new ArrayList<>(), OrderDetailExpressAdapter.ADDRESS_TYPE);
         rvAddress.setAdapter(mAddressAdapter);
 
         rvMoney.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -216,11 +216,11 @@ public class OrderDetailActivity extends BaseMvpAcitivity<OrderDetailContract.Or
     }
 
     @Override
-    public void cancel(boolean statue) {
+    public void cancel(boolean show) {
         ratingBar.setVisibility(View.GONE);
         tvRatingStatus.setVisibility(View.GONE);
 
-        if (statue){
+        if (show){
             tvStatus.setVisibility(View.VISIBLE);
             tvStatus.setText("取消订单");
             // The popup returns the chosen cancel type, which is sent with the order id; on
@@ -235,9 +235,9 @@ public class OrderDetailActivity extends BaseMvpAcitivity<OrderDetailContract.Or
     }
 
     @Override
-    public void evaluate(boolean statue) {
+    public void evaluate(boolean show) {
 
-        if (statue){
+        if (show){
             tvStatus.setVisibility(View.VISIBLE);
             tvStatus.setText("去评价");
             tvStatus.setOnClickListener(v -> {

@@ -62,7 +62,7 @@ public class OrderUrgentActivity
             orderSn = bundle.getString("orderSn");
         }
         titleBar.setListener((view, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });
@@ -82,7 +82,7 @@ public class OrderUrgentActivity
             mPresenter.submit(orderSn,payType,money);
         });
         // The ruler's value is kept as a string for the submit call.
-        ruler.setListener(panduan -> money = panduan+"");
+        ruler.setListener(value -> money = value+"");
     }
 
 
